@@ -1,0 +1,1182 @@
+package com.galvario.alphabats.games;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galvario.alphabats.R;
+import com.galvario.alphabats.SharedPreference;
+import com.galvario.alphabats.ads.MyAdView;
+import com.galvario.alphabats.ads.MyAdmob;
+import com.galvario.alphabats.constant.MyConstant;
+import com.galvario.alphabats.media.MyMediaPlayer;
+import com.galvario.alphabats.tool.RemoveBackButton;
+import com.google.android.gms.ads.MobileAds;
+import com.plattysoft.leonids.ParticleSystem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+/**
+ * Letter-finding screen: one letter is announced and shown as text, and three letter images are
+ * offered. Tapping the image tagged with correctTag starts a new round. The vehicle, duck and
+ * teddy images are tap toys with their own sounds and animations.
+ */
+public class AlphabetFindActivity  extends Activity implements View.OnClickListener{
+
+    private Intent intent;private TextView tvShape;private Typeface font;	 
+
+    String correctTag, incorrectTag,touchTextA, touchTextB, touchTextC, touchTextD, touchTextE, touchTextF, 
+    touchTextG, touchTextH, touchTextI, touchTextJ, touchTextK,
+    touchTextL, touchTextM, touchTextN, touchTextO, touchTextP, touchTextQ, touchTextR, touchTextS, touchTextT,
+    touchTextU, touchTextV, touchTextW, touchTextX, touchTextY, touchTextZ;
+
+    private ImageView shape1;private ImageView shape2; private ImageView shape3;
+
+    ArrayList<ImageView> shapeViews;private ArrayList<Integer> arrThreeShape;
+    private Integer[] randomInt;
+    private Integer[] randomShape;
+
+    private Animation anim;
+    private Animation clockwise;
+
+    private ImageView imageViewCar;private ImageView imageViewCar2;private ImageView imageViewDuck;private ImageView imageViewScooter;private ImageView imageViewRocket;
+    private ImageView imageViewTeddy;
+    private ImageView btnHome;
+
+    private MediaPlayer mWin;private MediaPlayer mPause;
+    protected int counter;
+    float speechRate;
+    private TranslateAnimation translate3;
+    TranslateAnimation trainTranslation;
+    ImageView trainImage;
+    private TranslateAnimation translate5;
+    private TranslateAnimation translate7;
+    private TranslateAnimation translate9;MyMediaPlayer soundPlayer;
+    Resources resources;
+    MyAdView adView;
+    /**
+     * Every delayed round change and voice prompt is posted on this handler, so removing its
+     * callbacks cancels all of them at once.
+     */
+    final Handler handler = new Handler(Looper.getMainLooper());
+
+    private void finishActivity() {
+        finish();
+        MyConstant.showNewApp=true;
+    }
+
+    /**
+     * The ad is set up only when the stored purchase choice is 0. Any other value hides the
+     * container instead.
+     */
+    private void setAd(){
+        FrameLayout adViewTop = (FrameLayout)findViewById(R.id.adViewTop);
+        if(SharedPreference.getBuyChoise(this)==0){
+            adView.SetAD(adViewTop);
+        }
+        else {
+            adViewTop.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * A vehicle tap drives the image off screen and back in two 2000 ms legs, 4 s in all. Offsets
+     * are pixels relative to the view's laid-out position. Here it goes out 1800 px left and comes
+     * back from 3000 px right. The view stays unclickable until the second leg ends, so a tap
+     * can't restart the chain midway and stack sounds.
+     */
+    private void setCar2Animation() {
+
+        imageViewCar2.setClickable(false);
+        soundPlayer.playSound(R.raw.car_anim);
+        translate7 = new TranslateAnimation(3000.0f, 0.0f, 0.0f, 0.0f);
+
+        translate7.setDuration(2000);
+        translate7.setAnimationListener(new TranslateAnimation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                imageViewCar2.setClickable(true);
+
+            }
+        });
+        // The return leg is started from this leg's end, so the two run back to back rather than
+        // together.
+        TranslateAnimation translate2 = new TranslateAnimation(0.0f, -1800.0f, 0.0f, 0.0f);
+
+        translate2.setDuration(2000);
+        translate2.setAnimationListener(new TranslateAnimation.AnimationListener() {
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+
+
+                imageViewCar2.startAnimation(translate7);
+            }
+        });
+
+
+        imageViewCar2.startAnimation(translate2);
+
+    }
+
+    /**
+     * Same two-leg pattern as the second car: out 2000 px right, then back in from 2500 px left,
+     * with taps blocked until it lands.
+     */
+    private void setCarAnimation() {
+        imageViewCar.setClickable(false);
+        soundPlayer.playSound(R.raw.car_anim);
+        translate5 = new TranslateAnimation(-2500.0f, 0.0f, 0.0f, 0.0f);
+
+        translate5.setDuration(2000);
+        translate5.setAnimationListener(new TranslateAnimation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                imageViewCar.setClickable(true);
+
+            }
+        });
+        TranslateAnimation translate4 = new TranslateAnimation(0.0f, 2000.0f, 0.0f, 0.0f);
+
+        translate4.setDuration(2000);
+        translate4.setAnimationListener(new TranslateAnimation.AnimationListener() {
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                imageViewCar.startAnimation(translate5);
+            }
+        });
+
+
+        imageViewCar.startAnimation(translate4);
+
+    }
+
+    /**
+     * Same two-leg pattern: out 1800 px left, then back in from 2500 px right, with taps blocked
+     * until it lands.
+     */
+    private void setDuckAnimation() {
+
+        imageViewDuck.setClickable(false);
+        soundPlayer.playSound(R.raw.duckling);
+
+        translate9 = new TranslateAnimation(2500.0f, 0.0f, 0.0f, 0.0f);
+
+        translate9.setDuration(2000);
+        translate9.setAnimationListener(new TranslateAnimation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+
+                imageViewDuck.setClickable(true);
+
+            }
+        });
+        TranslateAnimation translate8 = new TranslateAnimation(0.0f, -1800.0f, 0.0f, 0.0f);
+
+        translate8.setDuration(2000);
+        translate8.setAnimationListener(new TranslateAnimation.AnimationListener() {
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+
+
+                imageViewDuck.startAnimation(translate9);
+            }
+        });
+
+
+        imageViewDuck.startAnimation(translate8);
+
+    }
+
+    private void setRandomShape() {
+        // This is what lifts the lock onClick puts on a correctly tapped image.
+        shape1.setClickable(true);
+        shape2.setClickable(true);
+        shape3.setClickable(true);
+        shapeViews = new ArrayList<>();
+        arrThreeShape = new ArrayList<>();
+        // Both arrays are fresh permutations of 1..26, so no value repeats within either one.
+        // randomShape[0] is the target letter (1 = a); randomInt supplies the two distractors.
+        randomInt = storeRandomNumbers(26);
+        randomShape = storeRandomNumbers(26);
+        shapeViews.add(shape1);
+        shapeViews.add(shape2);
+        shapeViews.add(shape3);
+        // At most one of randomInt[0] and randomInt[1] can equal the target, since randomInt has
+        // no repeats. The replacement at index 7 or 4 then differs from both the target and the
+        // other distractor, so the three letters are always distinct. Example: target 5 and
+        // randomInt starting 5, 9 give randomInt[7] and 9 as distractors. The == here compares
+        // Integer objects; it matches equal values only because 1..26 are boxed through
+        // Integer.valueOf, which reuses cached instances for -128..127.
+        if(randomInt[0] == randomShape[0] )
+        {
+            arrThreeShape.add(randomInt[7]);
+        }
+        else
+        {
+            arrThreeShape.add(randomInt[0]);
+        }
+        if(randomInt[1] == randomShape[0] )
+        {
+            arrThreeShape.add(randomInt[4]);
+        }
+        else
+        {
+            arrThreeShape.add(randomInt[1]);
+        }
+        arrThreeShape.add(randomShape[0]);
+        // Without the shuffle the target would always sit in the third view.
+        Collections.shuffle(arrThreeShape);
+        for (int i = 0; i < 3; i++) {
+            // Value k shows the k-th letter drawable, from 1 = a to 26 = z. Only the view holding
+            // the target gets correctTag, and onClick checks that tag. A value outside 1..26 would
+            // leave the view's old image and tag in place.
+            switch (arrThreeShape.get(i)) {
+                case 1:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.a);
+                    break;
+                case 2:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.b);
+                    break;
+                case 3:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.c);
+                    break;
+                case 4:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.d);
+                    break;
+                case 5:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.e);
+                    break;
+                case 6:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.f);
+                    break;
+                case 7:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.g);
+                    break;
+                case 8:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.h);
+                    break;
+                case 9:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.i);
+                    break;
+                case 10:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.j);
+                    break;
+                case 11:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.k);
+                    break;
+                case 12:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.l);
+                    break;
+                case 13:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.m);
+                    break;
+                case 14:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.n);
+                    break;
+                case 15:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.o);
+                    break;
+                case 16:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.p);
+                    break;
+                case 17:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.q);
+                    break;
+                case 18:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.r);
+                    break;
+                case 19:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.s);
+                    break;
+                case 20:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.t);
+                    break;
+                case 21:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.u);
+                    break;
+                case 22:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.v);
+                    break;
+                case 23:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.w);
+                    break;
+                case 24:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.x);
+                    break;
+                case 25:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.y);
+                    break;
+                case 26:
+                    if(arrThreeShape.get(i) == randomShape[0])
+                    {
+                        shapeViews.get(i).setTag(correctTag);
+                    }
+                    else
+                    {
+                        shapeViews.get(i).setTag(incorrectTag);
+                    }
+                    shapeViews.get(i).setImageResource(R.drawable.z);
+                    break;
+            }
+        }
+
+    }
+    /**
+     * Same two-leg pattern: out 2000 px right, then back in from 1800 px left, with taps blocked
+     * until it lands.
+     */
+    private void setScooterAnimation() {
+
+        imageViewScooter.setClickable(false);
+        soundPlayer.playSound(R.raw.scooter_anim);
+
+        translate3 = new TranslateAnimation(-1800.0f, 0.0f, 0.0f, 0.0f);
+
+
+        translate3.setDuration(2000);
+        translate3.setAnimationListener(new TranslateAnimation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+
+                imageViewScooter.setClickable(true);
+            }
+        });
+        TranslateAnimation translate = new TranslateAnimation(0.0f, 2000.0f, 0.0f, 0.0f);
+
+
+        translate.setDuration(2000);
+        translate.setAnimationListener(new TranslateAnimation.AnimationListener() {
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+
+                imageViewScooter.startAnimation(translate3);
+            }
+        });
+
+
+        imageViewScooter.startAnimation(translate);
+
+    }
+
+    /**
+     * The teddy only shakes with the wrong sound and has no tap lock, so repeated taps restart the
+     * shake.
+     */
+    private void setTeddyAnimation() {
+
+
+        soundPlayer.playSound(R.raw.wrong);
+        Animation shake = AnimationUtils.loadAnimation(getApplicationContext(),
+                R.anim.shake);
+        imageViewTeddy.startAnimation(shake);
+    }
+
+    /**
+     * Same two-leg pattern: out 2500 px left, then back in from 1800 px right, with taps blocked
+     * until it lands.
+     */
+    private void setTrainAnimation() {
+
+
+        trainImage.setClickable(false);
+        soundPlayer.playSound(R.raw.train_anim);
+
+        trainTranslation = new TranslateAnimation(1800.0f, 0.0f, 0.0f, 0.0f);
+
+        trainTranslation.setDuration(2000);
+        trainTranslation.setAnimationListener(new TranslateAnimation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                trainImage.setClickable(true);
+            }
+        });
+        TranslateAnimation translate1 = new TranslateAnimation(0.0f, -2500.0f, 0.0f, 0.0f);
+
+        translate1.setDuration(2000);
+        translate1.setAnimationListener(new TranslateAnimation.AnimationListener() {
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                trainImage.startAnimation(trainTranslation);
+            }
+        });
+
+
+        trainImage.startAnimation(translate1);
+    }
+
+    /**
+     * Needs setRandomShape to have filled randomShape first. Shows the prompt text for the target
+     * letter and queues its spoken name; the lowercase letter is also the raw sound's resource
+     * name.
+     */
+    private void setVoice() {
+        switch (randomShape[0]){
+            case 1:
+                tvShape.setText(touchTextA);
+                speakWords("a");
+                break;
+            case 2:
+                tvShape.setText(touchTextB);
+                speakWords("b");
+                break;
+            case 3:
+                tvShape.setText(touchTextC);
+                speakWords("c");
+                break;
+            case 4:
+                tvShape.setText(touchTextD);
+                speakWords("d");
+                break;
+            case 5:
+                tvShape.setText(touchTextE);
+                speakWords("e");
+                break;
+            case 6:
+                tvShape.setText(touchTextF);
+                speakWords("f");
+                break;
+            case 7:
+                tvShape.setText(touchTextG);
+                speakWords("g");
+                break;
+            case 8:
+                tvShape.setText(touchTextH);
+                speakWords("h");
+                break;
+            case 9:
+                tvShape.setText(touchTextI);
+                speakWords("i");
+                break;
+            case 10:
+                tvShape.setText(touchTextJ);
+                speakWords("j");
+                break;
+            case 11:
+                tvShape.setText(touchTextK);
+                speakWords("k");
+                break;
+            case 12:
+                tvShape.setText(touchTextL);
+                speakWords("l");
+                break;
+            case 13:
+                tvShape.setText(touchTextM);
+                speakWords("m");
+                break;
+            case 14:
+                tvShape.setText(touchTextN);
+                speakWords("n");
+                break;
+            case 15:
+                tvShape.setText(touchTextO);
+                speakWords("o");
+                break;
+            case 16:
+                tvShape.setText(touchTextP);
+                speakWords("p");
+                break;
+            case 17:
+                tvShape.setText(touchTextQ);
+                speakWords("q");
+                break;
+            case 18:
+                tvShape.setText(touchTextR);
+                speakWords("r");
+                break;
+            case 19:
+                tvShape.setText(touchTextS);
+                speakWords("s");
+                break;
+            case 20:
+                tvShape.setText(touchTextT);
+                speakWords("t");
+                break;
+            case 21:
+                tvShape.setText(touchTextU);
+                speakWords("u");
+                break;
+            case 22:
+                tvShape.setText(touchTextV);
+                speakWords("v");
+                break;
+            case 23:
+                tvShape.setText(touchTextW);
+                speakWords("w");
+                break;
+            case 24:
+                tvShape.setText(touchTextX);
+                speakWords("x");
+                break;
+            case 25:
+                tvShape.setText(touchTextY);
+                speakWords("y");
+                break;
+            case 26:
+                tvShape.setText(touchTextZ);
+                speakWords("z");
+                break;
+        }
+    }
+
+    /**
+     * Spark burst from the tapped image: a pool of up to 100 particles, each living 600 ms, with
+     * 20 emitted at once.
+     */
+    private void startOneShotParticle(ImageView imageView) {
+        ParticleSystem particleSystem = new ParticleSystem(this, 100, R.drawable.spark, 600);
+
+        particleSystem.setSpeedRange(0.15f, 0.35f);
+        particleSystem.oneShot(imageView, 20 );
+
+    }
+    /**
+     * Reads the speech_rate dimen as a plain float, without scaling it to pixels.
+     */
+    public float getFloatvalue()
+    {
+        TypedValue typedValue = new TypedValue();
+        resources.getValue(R.dimen.speech_rate,typedValue,true);
+        return typedValue.getFloat();
+    }
+
+    /**
+     * Must run before setRandomShape, because the tags set there and compared in onClick are the
+     * correct and incorrect strings loaded here.
+     */
+    public void getTouchShapeString(){
+        touchTextA=(String)resources.getString(R.string.touchA);
+        touchTextB=(String)resources.getString(R.string.touchB);
+        touchTextC=(String)resources.getString(R.string.touchC);
+        touchTextD=(String)resources.getString(R.string.touchD);
+        touchTextE=(String)resources.getString(R.string.touchE);
+        touchTextF=(String)resources.getString(R.string.touchF);
+        touchTextG=(String)resources.getString(R.string.touchG);
+        touchTextH=(String)resources.getString(R.string.touchH);
+        touchTextI=(String)resources.getString(R.string.touchI);
+        touchTextJ=(String)resources.getString(R.string.touchJ);
+        touchTextK=(String)resources.getString(R.string.touchK);
+        touchTextL=(String)resources.getString(R.string.touchL);
+        touchTextM=(String)resources.getString(R.string.touchM);
+        touchTextN=(String)resources.getString(R.string.touchN);
+        touchTextO=(String)resources.getString(R.string.touchO);
+        touchTextP=(String)resources.getString(R.string.touchP);
+        touchTextQ=(String)resources.getString(R.string.touchQ);
+        touchTextR=(String)resources.getString(R.string.touchR);
+        touchTextS=(String)resources.getString(R.string.touchS);
+        touchTextT=(String)resources.getString(R.string.touchT);
+        touchTextU=(String)resources.getString(R.string.touchU);
+        touchTextV=(String)resources.getString(R.string.touchV);
+        touchTextW=(String)resources.getString(R.string.touchW);
+        touchTextX=(String)resources.getString(R.string.touchX);
+        touchTextY=(String)resources.getString(R.string.touchY);
+        touchTextZ=(String)resources.getString(R.string.touchZ);
+
+        correctTag=(String)resources.getString(R.string.correct);
+        incorrectTag=(String)resources.getString(R.string.incorrect);
+
+    }
+    @Override
+    public void onBackPressed() {
+        // Pending round changes and voice prompts are cancelled so none of them run while the
+        // activity finishes.
+        soundPlayer.StopMp();handler.removeCallbacksAndMessages(null);
+        finishActivity();
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId())
+        {  	
+            case R.id.imageViewTrain:	
+
+                setTrainAnimation();			
+                break;
+            case R.id.imageViewScooter:	
+
+                setScooterAnimation();
+                break;			
+
+            case R.id.imageViewCar:
+
+                setCarAnimation();
+                break;
+            case R.id.imageViewCar2:
+
+                setCar2Animation();
+                break;
+            case R.id.imageViewDuck:
+
+                setDuckAnimation();
+                break;
+            case R.id.imageViewTeddy:	
+
+                setTeddyAnimation();
+                break;
+
+            // setRandomShape has tagged every image before any tap can arrive, so the tag is a
+            // String here.
+            case R.id.imageView1:
+                if(((String) shape1.getTag()).equals(correctTag)){
+                    // Locking the correct image keeps further taps during the 1500 ms wait from
+                    // queuing extra rounds. Only this view is locked; the two wrong images stay
+                    // tappable.
+                    shape1.setClickable(false);
+                    System.out.println("correct1");
+                    shape1.startAnimation(clockwise);
+                    soundPlayer.playSound(R.raw.drag_right);startOneShotParticle(shape1);soundPlayer.speakApplause();
+                    // The 1500 ms delay lets the spin, sparks and applause play before the letters
+                    // are replaced.
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            shape1.setVisibility(View.INVISIBLE);shape2.setVisibility(View.INVISIBLE);
+                            shape3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
+                            setRandomShape();setVoice();
+                            shape1.setVisibility(View.VISIBLE);shape2.setVisibility(View.VISIBLE);
+                            shape3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
+                        }
+                    }, 1500);
+
+                }else {
+                    // A wrong pick only shakes for 320 ms with the wrong sound and locks nothing,
+                    // so the child can try again.
+                    soundPlayer.playSound(R.raw.wrong);
+                    shape1.startAnimation(anim);
+                }
+                break;
+            case R.id.imageView2:
+                if(((String) shape2.getTag()).equals(correctTag)){
+                    shape2.setClickable(false);
+                    System.out.println("correct2");
+                    shape2.startAnimation(clockwise);
+                    soundPlayer.playSound(R.raw.drag_right);startOneShotParticle(shape2);soundPlayer.speakApplause();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            shape1.setVisibility(View.INVISIBLE);shape2.setVisibility(View.INVISIBLE);
+                            shape3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
+                            setRandomShape();setVoice();
+                            shape1.setVisibility(View.VISIBLE);shape2.setVisibility(View.VISIBLE);
+                            shape3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
+                        }
+                    }, 1500);
+                }else {
+                    soundPlayer.playSound(R.raw.wrong);
+                    shape2.startAnimation(anim);
+
+                }
+
+                break;
+            case R.id.imageView3:
+                if(((String) shape3.getTag()).equals(correctTag)){
+                    shape3.setClickable(false);
+                    System.out.println("correct3");
+                    shape3.startAnimation(clockwise);
+                    soundPlayer.playSound(R.raw.drag_right);startOneShotParticle(shape3);soundPlayer.speakApplause();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            shape1.setVisibility(View.INVISIBLE);shape2.setVisibility(View.INVISIBLE);
+                            shape3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
+                            setRandomShape();setVoice();
+                            shape1.setVisibility(View.VISIBLE);shape2.setVisibility(View.VISIBLE);
+                            shape3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
+                        }
+                    }, 1500);
+                }else {
+                    soundPlayer.playSound(R.raw.wrong);
+                    shape3.startAnimation(anim);
+                }
+                break;
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyAdmob.createAd(this, new MyAdmob.AdListener() {
+            @Override
+            public void OnClose() {
+
+
+            }
+
+            @Override
+            public void OnFailed() {
+
+            }
+
+            @Override
+            public void OnLoad() {
+
+            }
+        });
+        counter=0;
+        setContentView(R.layout.alphabet_find);
+        soundPlayer = new MyMediaPlayer(this);
+        soundPlayer.playSound(R.raw.abcd);
+        // Order matters here: resources must be set before getFloatvalue and getTouchShapeString.
+        // Those must run before setRandomShape, which tags views with correctTag.
+        resources = getApplicationContext().getResources();
+        speechRate = getFloatvalue();
+        getTouchShapeString();
+
+        tvShape = (TextView) findViewById(R.id.tvShape);		
+        shape1= (ImageView) findViewById(R.id.imageView1);
+        shape2 = (ImageView) findViewById(R.id.imageView2);
+        shape3 = (ImageView) findViewById(R.id.imageView3);shape1.setOnClickListener(this);shape2.setOnClickListener(this);
+        shape3.setOnClickListener(this);	
+
+        font = Typeface.createFromAsset(getAssets(), "arlrdbd.ttf");		
+        tvShape.setTypeface(font);		
+        trainImage = (ImageView)findViewById(R.id.imageViewTrain);	
+        trainImage.setOnClickListener(this);		
+        imageViewScooter = (ImageView)findViewById(R.id.imageViewScooter);	
+        imageViewScooter.setOnClickListener(this);		
+        imageViewCar = (ImageView)findViewById(R.id.imageViewCar);		
+        imageViewCar.setOnClickListener(this);		
+        imageViewCar2 = (ImageView)findViewById(R.id.imageViewCar2);		
+        imageViewCar2.setOnClickListener(this);		
+        imageViewDuck = (ImageView)findViewById(R.id.imageViewDuck);		
+        imageViewDuck.setOnClickListener(this);		
+        imageViewTeddy = (ImageView)findViewById(R.id.imageViewTeddy);	
+        imageViewTeddy.setOnClickListener(this);		
+        // The wrong-answer shake is cut to 320 ms here. The teddy loads its own copy at the
+        // duration from the resource.
+        anim = AnimationUtils.loadAnimation(this, R.anim.shake);
+        anim.setDuration(320);
+        clockwise = AnimationUtils.loadAnimation(getApplicationContext(),
+                R.anim.clockwise);
+        // setVoice reads randomShape, so it has to follow setRandomShape.
+        setRandomShape();tvShape.setVisibility(View.VISIBLE);setVoice();
+        btnHome = (ImageView)findViewById(R.id.btnHome);
+        btnHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Callbacks on the field handler are cleared first. The click sound then goes on a
+                // new local handler that shadows the field, so it survives that clear and plays
+                // 200 ms after finish is requested.
+                System.out.println("showInterstitial animal.....");handler.removeCallbacksAndMessages(null);
+                finishActivity();
+                final Handler handler = new Handler(Looper.getMainLooper());
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        playClickSound();
+                    }
+                }, 200);
+
+            }
+        });
+        // adView must exist before setAd hands it the container.
+        adView = new MyAdView(this);
+        MobileAds.initialize(this);
+        setAd();
+    }
+    @Override 
+    public void onDestroy() { 
+        soundPlayer.StopMp();
+        super.onDestroy(); 
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        RemoveBackButton.	hideBackButtonBar(this);
+        soundPlayer.StopMp();
+    }
+    public void playClickSound() {
+        soundPlayer.StopMp();
+        soundPlayer.playSound(R.raw.click);
+    }
+
+    /**
+     * Returns a permutation of 1..max by redrawing until an unused value turns up. Draws per slot
+     * grow as the list fills; the last slot succeeds with chance 1 in max per draw. max of 0 or
+     * less returns an empty list.
+     */
+    public  ArrayList<Integer> randomize(int max) {
+        Random rand = new Random();
+        ArrayList<Integer> l = new ArrayList<Integer>();
+
+        for (int i = 0; i < max; i++) {
+            int r;
+
+            do {
+                r = rand.nextInt(max) + 1;
+            } while (l.contains(r));
+
+            l.add(r);
+        }
+
+        return l;
+    }
+
+    /**
+     * Shuffles the already random permutation again and copies it into an array of exactly max
+     * entries.
+     */
+    public  Integer[] storeRandomNumbers(int max) {
+        ArrayList<Integer> l = randomize(max);
+
+        Collections.shuffle(l);
+        Integer[] ret = new Integer[max];
+        l.toArray(ret);
+
+        return ret;
+    }
+
+    /**
+     * Also true for large layouts, not only extra-large, because the size constants are ordered
+     * small < normal < large < xlarge.
+     */
+    public static boolean isXLargeScreen(Context ctx) {
+        return (ctx.getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >=
+                Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+    private void speakWords(String speech) {
+
+        // plays the "touch" prompt after a delay, then the letter's sound
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // getIdentifier returns 0 when no raw resource has that name, so a missing sound
+                // is skipped instead of played.
+                int id=getBaseContext().getResources().getIdentifier("touch", "raw", getBaseContext().getPackageName());
+                if(id!=0)soundPlayer.playSound(id);
+                final int identifier =getBaseContext().getResources().getIdentifier(speech.toLowerCase(), "raw", getBaseContext().getPackageName());
+
+                // The second 500 ms delay puts the letter 500 ms after "touch", 1000 ms after the
+                // call.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(identifier!=0)soundPlayer.playSound(identifier);
+                    }
+                }, 500);
+
+            }
+        }, 500);
+    }
+}

@@ -1,0 +1,13 @@
+package com.galvario.alphabats.util.permission;
+
+/**
+ * One callback fires per request, chosen by API level and grant state.
+ */
+public interface OnPermissionListener {
+
+    void onPermissionDialog(String[] permission);
+
+    void onLowerVersionPermission(String[] permision);
+
+    void onUpperVersionPermission(String[] permission);
+}
