@@ -135,7 +135,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                     ArrayList<String> animals = savedStickers.getAnimals();
                     if (animals != null && !animals.contains(currentSticker)) {
                         animals.add(currentSticker);
-                    } else {
+                    } else if (animals == null) {
                         ArrayList<String> newSticker = new ArrayList<>();
                         newSticker.add(currentSticker);
                         savedStickers.setAnimals(newSticker);
@@ -145,7 +145,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                     ArrayList<String> foods = savedStickers.getFoods();
                     if (foods != null && !foods.contains(currentSticker)) {
                         foods.add(currentSticker);
-                    } else {
+                    } else if (foods == null) {
                         ArrayList<String> newSticker = new ArrayList<>();
                         newSticker.add(currentSticker);
                         savedStickers.setFoods(newSticker);
@@ -155,7 +155,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                     ArrayList<String> monsters = savedStickers.getMonsters();
                     if (monsters != null && !monsters.contains(currentSticker)) {
                         monsters.add(currentSticker);
-                    } else {
+                    } else if (monsters == null) {
                         ArrayList<String> newSticker = new ArrayList<>();
                         newSticker.add(currentSticker);
                         savedStickers.setMonsters(newSticker);
@@ -165,7 +165,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                     ArrayList<String> toys = savedStickers.getToys();
                     if (toys != null && !toys.contains(currentSticker)) {
                         toys.add(currentSticker);
-                    } else {
+                    } else if (toys == null) {
                         ArrayList<String> newSticker = new ArrayList<>();
                         newSticker.add(currentSticker);
                         savedStickers.setToys(newSticker);
@@ -175,7 +175,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                     ArrayList<String> vehicals = savedStickers.getVehicals();
                     if (vehicals != null && !vehicals.contains(currentSticker)) {
                         vehicals.add(currentSticker);
-                    } else {
+                    } else if (vehicals == null) {
                         ArrayList<String> newSticker = new ArrayList<>();
                         newSticker.add(currentSticker);
                         savedStickers.setVehicals(newSticker);
@@ -185,7 +185,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                     ArrayList<String> specials = savedStickers.getSpecials();
                     if (specials != null && !specials.contains(currentSticker)) {
                         specials.add(currentSticker);
-                    } else {
+                    } else if (specials == null) {
                         ArrayList<String> newSticker = new ArrayList<>();
                         newSticker.add(currentSticker);
                         savedStickers.setSpecials(newSticker);
@@ -1262,11 +1262,13 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                     int resId = getResources().getIdentifier(currentStickerNames[i], "drawable", getPackageName());
                     stickerViews.get(i).setImageResource(resId);
                     stickerViews.get(i).setColorFilter(ContextCompat.getColor(appContext, R.color.grey), PorterDuff.Mode.SRC_IN);
+                    stickerViews.get(i).setOnClickListener(null);
                 }
             } else {
                 int resId = getResources().getIdentifier(currentStickerNames[i], "drawable", getPackageName());
                 stickerViews.get(i).setImageResource(resId);
                 stickerViews.get(i).setColorFilter(ContextCompat.getColor(appContext, R.color.grey), PorterDuff.Mode.SRC_IN);
+                stickerViews.get(i).setOnClickListener(null);
             }
 
         }
@@ -1342,7 +1344,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
         stickerRays.startAnimation(rotateAnimation);
     }
     /**
-     * Posts itself every 500 ms. Ticks 1 to 3 show the left, middle and right card; the fourth
+     * Posts itself every 500 ms. Ticks 1 to 3 show the left, middle and right card unless gone; the fourth
      * tick, 2000 ms after the first call, enables them and clears cardsLocked. The increment after
      * the recursive call still runs before the next tick, since that call only posts.
      */
@@ -1352,7 +1354,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
             public void run() {
                 if (cardAnimationIndex < cardLayouts.length) {
                     mediaPlayer.playSound(R.raw.wordpop);
-                    cardLayouts[cardAnimationIndex].setVisibility(View.VISIBLE);
+                    if (cardLayouts[cardAnimationIndex].getVisibility() != View.GONE) cardLayouts[cardAnimationIndex].setVisibility(View.VISIBLE);
                     animateCards();
                 } else {
                     mediaPlayer.playSound(R.raw.choose_one_of_the_stickers);
