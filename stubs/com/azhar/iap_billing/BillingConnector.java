@@ -92,6 +92,13 @@ public class BillingConnector {
         listener = null;
     }
 
+    /** For tests only: forgets every purchase a test recorded. */
+    public static void clearPurchasesForTest() {
+        synchronized (connected) {
+            owned.clear();
+        }
+    }
+
     /** For tests only: records productId as bought and tells every connected connector. */
     public static void recordPurchaseForTest(String productId) {
         PurchaseInfo purchase = new PurchaseInfo(productId, UUID.randomUUID().toString(), 1);

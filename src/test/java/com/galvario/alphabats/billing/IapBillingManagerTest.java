@@ -21,18 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IapBillingManagerTest {
     private final List<String> heard = new ArrayList<>();
 
     @After
-    public void forgetPurchases() throws Exception {
+    public void forgetPurchases() {
         IapBillingManager.destroyConnector();
-        java.lang.reflect.Field owned = BillingConnector.class.getDeclaredField("owned");
-        owned.setAccessible(true);
-        ((Map<?, ?>) owned.get(null)).clear();
+        BillingConnector.clearPurchasesForTest();
     }
 
     @Test
