@@ -790,7 +790,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         }, 2000);
 
         // These two delays count from the last crack, on the same clock as the sounds above. At
-        // 1000 ms playback stops and the clap plays; at 2000 ms the activity restarts.
+        // 1000 ms playback stops and the clap plays; at 2000 ms the game ends with its reward.
         if (crackedCount >= 26) {
             handler.postDelayed(() -> {
                 mediaPlayer.StopMp();
@@ -798,7 +798,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
                     mediaPlayer.playSound(R.raw.clap);
             }, 1000);
 
-            handler.postDelayed(this::restartGame, 2000);
+            handler.postDelayed(this::showBalloon_or_Sticker, 2000);
         }
 
     }

@@ -139,7 +139,7 @@ public class AlphabetLineMatchActivity extends AppCompatActivity implements View
     /**
      * Only a true status advances. After a 1 s pause, done_index decides: with 27 entries and 3
      * per round it is 24 after round 8 (below 26, so another round) and 27 after round 9, which
-     * restarts.
+     * ends the game with the game-over dialog.
      */
     private void checkAllMatched(boolean status) {
         if (status) {
@@ -152,7 +152,7 @@ public class AlphabetLineMatchActivity extends AppCompatActivity implements View
                 public void run() {
                     if (done_index >= bigImageIds.length-1){
                         myMediaPlayer.playSound(R.raw.awesome_did_it);
-                        restartGame();
+                        gameDialog();
                     }else {
                         initGame();
                     }
