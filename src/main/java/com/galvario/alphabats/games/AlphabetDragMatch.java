@@ -607,7 +607,7 @@ public class AlphabetDragMatch extends Activity
         toplinear2.setOnDragListener(new MyDragListener());
 
         toplinear3.setOnTouchListener(new MyClickListener());
-        toplinear4.setOnDragListener(new MyDragListener());
+        toplinear3.setOnDragListener(new MyDragListener());
 
         toplinear4.setOnTouchListener(new MyClickListener());
         toplinear4.setOnDragListener(new MyDragListener());

@@ -1181,6 +1181,8 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		// this call turns clickability off again until the wagon has arrived.
 		setRandomShape();
 		setMatchNum();
+		ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.parseColor("#000000")) );
+		matchNumImage.setAlpha(0.4f);
 
 		myAdView= new MyAdView(this);
 		MobileAds.initialize(this);

@@ -99,6 +99,7 @@ public class AlphabetSameDragMatch extends Activity {
     private ImageView imageQuiz;
 
     private void addGroups() {
+        if (homeButtonClicked || isFinishing()) return;
         mediaPlayer.playSound(R.raw.matchingpair);
         matchCount = 0;
         // New indexes must be drawn before the tagging further down, because the tags are read

@@ -55,7 +55,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
     ArrayList<ImageView> winImageViews;
     private ArrayList<Integer> arrSixShape;
     /**
-     * Permutation of 1..26. Its first five entries are the wrong choices, and indexes 4, 5, 7, 8
+     * Permutation of 1..26. Its first five entries are the wrong choices, and indexes 5, 6, 7, 8
      * and 10 are the swap-ins.
      */
     private Integer randomInt[];
@@ -413,7 +413,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
         // randomInt and randomShape are two independent permutations of 1..26, and randomShape[0]
         // is this round's target. The five wrong choices come from randomInt[0..4]. A permutation
         // holds each value once, so at most one of those five can equal the target. Each swap-in
-        // index (7, 4, 8, 5, 10) differs from the index it replaces, so the value swapped in is
+        // index (7, 6, 8, 5, 10) differs from the index it replaces, so the value swapped in is
         // never the target.
         if (randomInt[0] == randomShape[0]) {
             arrSixShape.add(randomInt[7]);
@@ -421,7 +421,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
             arrSixShape.add(randomInt[0]);
         }
         if (randomInt[1] == randomShape[0]) {
-            arrSixShape.add(randomInt[4]);
+            arrSixShape.add(randomInt[6]);
         } else {
             arrSixShape.add(randomInt[1]);
         }
