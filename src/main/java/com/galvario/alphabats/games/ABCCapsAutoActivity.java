@@ -311,6 +311,8 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
                 // Any remaining letter animation is stopped before letter a starts, so only one
                 // letter zooms at a time.
                 clearActiveAnimation();
+                // The letter just cleared must not start its successor beside letter a.
+                autoPlayOnAnimStart = false;
 
                 Glide.with(this).load(R.drawable.btn_stop).apply(new RequestOptions().fitCenter()).into(Btn);
 
@@ -1057,6 +1059,8 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
                 // z is the last link in the chain. Auto mode ends here, and the letter buttons
                 // turned off when auto play began are turned back on.
                 isABCDAutoPlaying = false;
+                start = false;
+                btnStartABCDAuto.setImageResource(R.drawable.btn_auto);
                 enableClick();
             }
 
@@ -1091,6 +1095,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             // Clearing auto mode stops the letter chain at its next onAnimationEnd. The auto
             // button image is reset to match.
             isABCDAutoPlaying = false;
+            start = false;
             Glide.with(this).load(R.drawable.btn_auto).apply(new RequestOptions().fitCenter()).into(btnStartABCDAuto);
             isSongPlaying = true;
             btnPlaySong.startAnimation(anim);

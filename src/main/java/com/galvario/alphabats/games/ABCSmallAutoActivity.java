@@ -274,6 +274,8 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				
 				//start alphabet autoplay...
 				clearActiveAnimation();
+				// The letter just cleared must not start its successor beside letter a.
+				autoChainActive=false;
 				Glide.with(this).load(R.drawable.btn_stop)
 				.apply(new RequestOptions().fitCenter()).into(autoButton);
 				autoButton.startAnimation(anim);
@@ -971,6 +973,8 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 			public void onAnimationEnd(Animation animation) {
 				animationActiveaArr.set(25, false);
 				isABCDAutoPlaying=false;
+				start=false;
+				btnStartABCDAuto.setImageResource(R.drawable.btn_auto);
 				enableClick();
 			}
 		});
@@ -1428,6 +1432,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 			// The song takes over from autoplay, so the autoplay flag is cleared and its button
 			// goes back to the auto icon.
 			isABCDAutoPlaying=false;
+			start=false;
 			Glide.with(this).load(R.drawable.btn_auto)
 			.apply(new RequestOptions().fitCenter()).into(btnStartABCDAuto);
 			
