@@ -524,6 +524,7 @@ public class AlphabetGridPuzzle extends AppCompatActivity implements View.OnClic
     }
 
     public void restart_game() {
+        finish();
         startActivity(getIntent());
     }
 }

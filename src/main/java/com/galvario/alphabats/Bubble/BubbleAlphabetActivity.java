@@ -907,6 +907,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
             completeTimer =null;
 
         }
+        if (bubbleAnimator != null) { bubbleAnimator.removeAllListeners(); bubbleAnimator.cancel(); }
         mediaPlayer.StopMp();
         finish();
         MyConstant.showNewApp =true;
@@ -919,7 +920,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         paused =true;
         MyAdmob.showInterstitial(this);
         // Removes only work posted on the handler field, such as the delayed first bubble spawn.
-        // Animators and other Handlers are left running.
+        // finishActivity stops the bubble spawner; other animators and Handlers are left running.
         stopHandlers();
         finishActivity();
     }

@@ -298,7 +298,7 @@ public class AlphabetPhonic2Activity extends AppCompatActivity implements CallBa
 
     @Override
     public void onBackPressed() {
-
+        exitRequested = true;
         // Does not call super. The activity is closed with finish, and the exit animation and
         // interstitial follow.
         pendingTransaction = fragmentManager.beginTransaction();
