@@ -936,7 +936,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private String SERVER_URL = "https://kidsgames.example/wp-content/uploads/MoreappsAds/";
+    private String SERVER_URL = AdManager.SERVER_URL;
     private String SERVER_FILE = "youtube.txt";
 
     /**
