@@ -117,14 +117,16 @@ public class GridActivityColoringBook extends Activity implements
                 try {
                     myMediaPlayer.playSound(R.raw.click);
                     gridPos = pos;
-                    // Position 0 plays only the click and records gridPos; the shared selection
-                    // fields keep whatever values they already hold.
+                    // Position 0 is the blank page: it plays only the click and opens no picture.
                     if (gridPos != 0){
                         myMediaPlayer
                                 .playSound(MyConstant.selected_soundIds[pos]);
                         MyConstant.selectedImageFromBitmap =pos;
                         MyConstant.fromGridActivityColoringBook = true;
                         MyConstant.selectedTool=1;
+                    } else {
+                        blank = true;
+                        MyConstant.selectedImageFromBitmap = -1;
                     }
                     finishActivityOnItemSelect();
                 } catch (Exception e) {

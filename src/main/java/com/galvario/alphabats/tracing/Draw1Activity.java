@@ -590,7 +590,6 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
 
     private void saveBitmap1() {
         System.err.println("saveBitmap 1::");
-        requestPermissionWrite();
         System.err.println("saveBitmap 2::"+ writePermission);
         if (writePermission) {
             System.err.println("saveBitmap 3::");
@@ -1219,9 +1218,8 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * The result comes back in the Dexter listener, not as a return value. writePermission is set
-     * only there, to true, and nothing in this class sets it back to false after intialize().
-     * Callers that test the flag right after this call see whatever an earlier check left.
+     * The result comes back in the Dexter listener, not as a return value, so the picture is saved
+     * there, once the permissions are granted.
      */
     public void requestPermissionWrite() {
 
@@ -1238,6 +1236,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                     ShowDialogPermissions(2);
                 } else {
                     writePermission = true;
+                    saveBitmap1();
                 }
             }
 
@@ -1348,7 +1347,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                     }
                 }).setPositiveButton(R.string.yes1, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        saveBitmap1();
+                        requestPermissionWrite();
                     }
                 });
         builder.create().show();

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Locale;
 
 public class CapturePhotoUtils {
     public static File file;
@@ -51,7 +52,7 @@ public class CapturePhotoUtils {
         hour=now.hour;
         minute=now.minute;
         second=now.second;
-        String name=year+month+day+"_"+hour+minute+second+".jpeg";
+        String name=String.format(Locale.US,"%04d%02d%02d_%02d%02d%02d.png",year,month,day,hour,minute,second);
 
         OutputStream fos = null;
         File imageFile = null;
@@ -65,7 +66,7 @@ public class CapturePhotoUtils {
                         contentValues.put(MediaStore.MediaColumns.TITLE, title);
                         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
                         contentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION, description);
-                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Kids ABC");
                         contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());
                         contentValues.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());

@@ -34,5 +34,8 @@ public class CapturePhotoUtilsTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
         ContentValues values = inserts.get(0).getContentValues();
         assertEquals("Pictures/Kids ABC", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertEquals("image/png", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        // year, month, day, hour, minute, second, each at full width: names of different times differ
+        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches("\\d{8}_\\d{6}\\.png"));
     }
 }
