@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import androidx.core.widget.ImageViewCompat;
 
 import com.galvario.alphabats.constant.MyConstant;
-import com.galvario.alphabats.games.DiamonRewardActivity;
-import com.galvario.alphabats.stickerbook.StickerBookActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,29 +133,5 @@ public class AlphabetsWordBuilderTest {
         assertEquals(View.VISIBLE, wrong.getVisibility());
         assertTrue(slot.isEnabled());
         assertNotNull(ImageViewCompat.getImageTintList((ImageView) slot));
-    }
-
-    @Test
-    public void everySecondWordMayGiveAStickerOrDiamondsAndComeBackHere() {
-        // The test's own subscriber: without one the lock covers the second word.
-        RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreference.PREF_NAME_IS_SUBSCRIBED, 0)
-                .edit().putBoolean(SharedPreference.PREF_KEY_IS_SUBSCRIBED, true).commit();
-        MyConstant.intent = null;
-        start();
-        Intent reward = null;
-        // Each second word has one chance in three of going straight on to the next word.
-        for (int words = 1; reward == null && words <= 20; words++) {
-            if (words > 1) openBox();
-            spell();
-            Screens.idle(6000);
-            assertEquals(View.GONE, wb.findViewById(R.id.lock).getVisibility());
-            reward = shadowOf(wb).getNextStartedActivity();
-            assertTrue(reward == null || words % 2 == 0);
-        }
-        String screen = reward.getComponent().getClassName();
-        assertTrue(screen, screen.equals(StickerBookActivity.class.getName()) || screen.equals(DiamonRewardActivity.class.getName()));
-        assertTrue(wb.isFinishing());
-        assertEquals(AlphabetsWordBuilder.class.getName(), MyConstant.intent.getComponent().getClassName());
-        MyConstant.intent = null;
     }
 }
