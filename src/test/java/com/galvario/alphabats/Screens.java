@@ -10,6 +10,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -24,6 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers: screens started the way the app starts them, sounds heard, and a web server on this
@@ -72,11 +75,14 @@ public class Screens {
         }
     }
 
-    /** Runs the main looper until check holds, for up to 5 s of real time (downloads run on threads). */
-    public static void await(java.util.function.BooleanSupplier check) throws InterruptedException {
+    /**
+     * Runs the main looper until check holds, for up to 25 s of the clock and some seconds of real
+     * time, as loading and downloads run on other threads.
+     */
+    public static void await(BooleanSupplier check) {
         for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle(10);
+            LockSupport.parkNanos(5_000_000);
+            idle(50);
         }
     }
 
@@ -101,8 +107,11 @@ public class Screens {
     public static MainActivity startApp() throws ClassNotFoundException {
         ShadowChoreographer.setPaused(true);
         Robolectric.setupContentProvider(PicassoProvider.class);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before this launch are not followed
+        }
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        idle(10_000);
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return follow(follow(splash));
     }
 }
