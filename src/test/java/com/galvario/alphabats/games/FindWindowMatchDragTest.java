@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,7 +209,7 @@ public class FindWindowMatchDragTest {
     }
 
     @Test
-    public void sameLetter() {
+    public void sameLetter() throws InterruptedException {
         start(AlphabetSameDragMatch.class);
         ViewGroup row = screen.findViewById(R.id.imageParent);
         List<ImageView> small = views(R.id.image1, R.id.image2, R.id.image3);
@@ -225,6 +226,12 @@ public class FindWindowMatchDragTest {
         }
         assertTrue(heard(R.raw.drag_right));
         assertTrue(heard(R.raw.clap));
+        // Glide opens the boxes on its own threads, on a device long before the next set comes
+        ImageView box = screen.findViewById(R.id.inside_image4);
+        for (int t = 0; t < 300 && shown(box) != -1; t++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         idle(2100);
         assertEquals(3, row.getChildCount());
         assertEquals(View.VISIBLE, capitals.get(0).getVisibility());
