@@ -20,8 +20,8 @@ import com.galvario.alphabats.constant.MyConstant;
 /**
  * The finger-painting canvas of the colouring screens. Strokes go into canvasBitmap (through
  * drawCanvas) in the chosen colour or pattern, at MyConstant.strokeWidth, and clear it while
- * MyConstant.erase is set. The page outline, kidBitmap, is drawn above the colouring on a white
- * page.
+ * MyConstant.erase is set. The page picture, kidBitmap, is drawn on a white page and the colouring
+ * above it, so every stroke shows.
  */
 public class DrawingPicture extends View {
     public static Canvas drawCanvas;
@@ -56,11 +56,11 @@ public class DrawingPicture extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.WHITE);
-        if (canvasBitmap != null) {
-            canvas.drawBitmap(canvasBitmap, 0, 0, null);
-        }
         if (kidBitmap != null) {
             canvas.drawBitmap(kidBitmap, 0, 0, null);
+        }
+        if (canvasBitmap != null) {
+            canvas.drawBitmap(canvasBitmap, 0, 0, null);
         }
     }
 

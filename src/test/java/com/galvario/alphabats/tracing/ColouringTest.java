@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,11 +74,17 @@ public class ColouringTest {
         return follow(grid);
     }
 
+    /** A finger stroke across the middle of the canvas. */
+    private static void touch() {
+        DrawingPicture draw = Draw1Activity.myDrawView;
+        long t = SystemClock.uptimeMillis();
+        draw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, draw.getWidth() / 2f - 20, draw.getHeight() / 2f - 20, 0));
+        draw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, draw.getWidth() / 2f + 20, draw.getHeight() / 2f + 20, 0));
+    }
+
     /** A finger stroke on the canvas; returns the paint it was drawn with. */
     private static Paint stroke() {
-        long t = SystemClock.uptimeMillis();
-        Draw1Activity.myDrawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        Draw1Activity.myDrawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 90, 90, 0));
+        touch();
         ShadowLegacyCanvas canvas = Shadow.extract(DrawingPicture.drawCanvas);
         return canvas.getDrawnPathPaint(canvas.getPathPaintHistoryCount() - 1);
     }
@@ -121,9 +128,6 @@ public class ColouringTest {
         Paint red = stroke();
         assertEquals(ContextCompat.getColor(page, R.color.cred), red.getColor());
         assertEquals(MyConstant.brushWidth, red.getStrokeWidth(), 0);
-        Canvas screen = new Canvas(Bitmap.createBitmap(draw.getWidth(), draw.getHeight(), Bitmap.Config.ARGB_8888));
-        draw.draw(screen);
-        assertTrue(shadowOf(screen).getDescription().endsWith(outline()));
 
         RecyclerView palette = page.findViewById(R.id.horizontal_recycler_view);
         tap(palette, 5);
@@ -164,6 +168,29 @@ public class ColouringTest {
         page.findViewById(R.id.previous).performClick();
         idle(100);
         assertTrue(outline().contains("drawable/b scaled"));
+    }
+
+    /** The colour shown under a stroke across the middle of the page, with the view drawn as the screen draws it. */
+    private static int shownAfterAStroke() {
+        touch();
+        DrawingPicture draw = Draw1Activity.myDrawView;
+        Bitmap screen = Bitmap.createBitmap(draw.getWidth(), draw.getHeight(), Bitmap.Config.ARGB_8888);
+        draw.draw(new Canvas(screen));
+        return screen.getPixel(draw.getWidth() / 2, draw.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void strokesShowOnALetterPageAndOnAColouringBookPicture() throws Exception {
+        MainActivity.colingBookID = 3;
+        Draw1Activity letter = page(list(GridActivityColoring.class), 1);
+        assertNotNull(Draw1Activity.myDrawView.kidBitmap);
+        assertEquals(ContextCompat.getColor(letter, R.color.cred), shownAfterAStroke());
+        letter.finish();
+        MainActivity.colingBookID = 0;
+        DrawActivityBook picture = page(list(GridActivityColoringBook.class), 2);
+        assertNotNull(Draw1Activity.myDrawView.kidBitmap);
+        assertEquals(ContextCompat.getColor(picture, R.color.cred), shownAfterAStroke());
     }
 
     @Test
