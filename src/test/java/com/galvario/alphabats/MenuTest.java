@@ -267,7 +267,8 @@ public class MenuTest {
     @Test
     public void moreAppsShowsTheAppsFetchedForKidsAndGrownUpsAndATileOpensItsStorePage() throws Exception {
         served.put("alphabets.txt", ("{\"folders\": [{\"name0\": \"kid\", \"link0\": \"com.example.kid\", \"isG0\": \"0\","
-                + " \"name1\": \"grown\", \"link1\": \"com.example.grown\", \"isG1\": \"1\"}]}").getBytes());
+                + " \"name1\": \"unserved\", \"link1\": \"com.example.unserved\", \"isG1\": \"1\","
+                + " \"name2\": \"grown\", \"link2\": \"com.example.grown\", \"isG2\": \"1\"}]}").getBytes());
         served.put("kid.png", PNG);
         served.put("grown.png", PNG);
         MainActivity menu = startApp();

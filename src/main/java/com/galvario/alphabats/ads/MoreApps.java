@@ -35,7 +35,8 @@ public class MoreApps {
     /**
      * Downloads on a worker thread. Only apps whose picture was not saved yet are new: each is
      * posted to the main thread for the listener, so a listener added right after this call hears
-     * all of them. Apps already saved were read from the folder by the screen.
+     * all of them. Apps already saved were read from the folder by the screen. An app whose picture
+     * cannot be fetched is skipped; the list failing ends the download.
      */
     public void readJson() {
         new Thread(() -> {
@@ -49,7 +50,11 @@ public class MoreApps {
                     if (picture.exists()) {
                         continue;
                     }
-                    save(picture, AdManager.download(AdManager.SERVER_URL + picture.getName()));
+                    try {
+                        save(picture, AdManager.download(AdManager.SERVER_URL + picture.getName()));
+                    } catch (IOException e) {
+                        continue;
+                    }
                     AdItem item = new AdItem(picture.getAbsolutePath(), apps.getString("link" + i),
                             apps.getString("isG" + i).contains("1"));
                     activity.runOnUiThread(() -> {
