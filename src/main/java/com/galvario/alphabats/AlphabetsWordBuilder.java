@@ -340,7 +340,7 @@ public class AlphabetsWordBuilder extends AppCompatActivity implements
         wordAnimals.add(new WordAnimal(R.drawable.yforyak,"yak",R.raw.y_for_yak,R.raw.colortouch6));
         wordAnimals.add(new WordAnimal(R.drawable.bat,"bat",R.raw.bat,R.raw.bat_anim));
         wordAnimals.add(new WordAnimal(R.drawable.anim_lion,"lion",R.raw.lion,R.raw.lion_anim));
-        wordAnimals.add(new WordAnimal(R.drawable.anim_mouse,"mouse",R.raw.mouse,R.raw.frog_anim));
+        wordAnimals.add(new WordAnimal(R.drawable.anim_mouse,"mouse",R.raw.mouse,R.raw.colortouch7));
         wordAnimals.add(new WordAnimal(R.drawable.anim_pig,"pig",R.raw.pig,R.raw.pig_anim));
         wordAnimals.add(new WordAnimal(R.drawable.veh_ship,"ship",R.raw.ship,R.raw.ship_anim));
         wordAnimals.add(new WordAnimal(R.drawable.anim_bee,"bee",R.raw.bee,R.raw.colortouch8));

@@ -114,11 +114,13 @@ public class AlphabetsWordBuilderTest {
     }
 
     @Test
-    public void eachWordIsTheOneItsVoiceSays() {
+    public void eachWordIsTheOneItsVoiceSaysWithItsOwnNoise() {
         wb = Robolectric.buildActivity(AlphabetsWordBuilder.class).setup().get();
         for (WordAnimal word : wb.wordAnimals) {
             String voice = wb.getResources().getResourceEntryName(word.getAnim_name());
             assertTrue(voice + " spelled " + word.getName(), voice.endsWith(word.getName()));
+            String noise = wb.getResources().getResourceEntryName(word.getAnim_sound());
+            assertTrue(noise + " for " + word.getName(), !noise.endsWith("_anim") || noise.startsWith(word.getName()));
         }
     }
 
