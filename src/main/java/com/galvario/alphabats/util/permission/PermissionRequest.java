@@ -25,8 +25,8 @@ public class PermissionRequest {
 
     private void checkPermissionGranted(String[] permission, Boolean permissionGranted) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // for MARSHMALLOW(API 23)
-            // The flag is overwritten on every pass, so after the loop it holds the result for the
-            // last entry checked.
+            // A missing permission ends the loop, so the flag is true only when every entry is
+            // granted.
             for (String permision : permission) {
                 if (hasPermission(permision)) {
                     permissionGranted = true;
@@ -34,6 +34,7 @@ public class PermissionRequest {
                 } else {
                     permissionGranted = false;
                     Log.v("TAG", "Permission2 " + permissionGranted);
+                    break;
                 }
 
                 // A missing READ_MEDIA_IMAGES ends the loop, so later entries cannot turn the
