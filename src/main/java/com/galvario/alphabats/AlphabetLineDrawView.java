@@ -64,7 +64,7 @@ public class AlphabetLineDrawView extends View {
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
-        float bHeight = screenHeight / 4, bWidth = screenWidth / 6;
+        float bHeight = screenHeight / 4.5f - 5, bWidth = screenWidth / 8f;
 
         mBitmaps = new ArrayList<>();
 
@@ -291,6 +291,7 @@ public class AlphabetLineDrawView extends View {
             lPath = paths.get(index).getPath();
 
         if (!paths.get(index).isDone()) {
+            lPath.reset();
             lPath.moveTo(x, y);
 
             paths.get(index).setTodraw(true);
