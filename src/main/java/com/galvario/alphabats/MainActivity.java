@@ -951,10 +951,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 URL url = new URL(SERVER_URL + SERVER_FILE);
                 Log.d(TAG, "url: " + SERVER_URL + SERVER_FILE);
                 StringBuilder sb = new StringBuilder();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-                String json;
-                while ((json = reader.readLine()) != null) {
-                    sb.append(json);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    String json;
+                    while ((json = reader.readLine()) != null) {
+                        sb.append(json);
+                    }
                 }
                 MyConstant.youtubeLink = sb.toString();
             } catch (Exception ex) {

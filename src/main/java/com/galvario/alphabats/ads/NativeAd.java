@@ -27,7 +27,7 @@ import java.util.List;
 public class NativeAd {
 
     /**
-     * Every id below must exist in native_ad_layout with the matching type. The headline,
+     * Every id below must exist in native_ad_layout with the matching type. The headline, body,
      * call-to-action and advertiser views are cast to TextView, and the image and icon views to
      * ImageView.
      */
@@ -44,6 +44,7 @@ public class NativeAd {
         adView.setMediaView(mediaView);
 
         ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView)adView.getBodyView()).setText(nativeAd.getBody());
         ((TextView)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         mediaView.setMediaContent(nativeAd.getMediaContent());
@@ -105,7 +106,7 @@ public class NativeAd {
                                 Log.d("NATIVE_AD", "onAdFailedToLoad: "+loadAdError);
                             }
                         })
-                        .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                        .withNativeAdOptions(adOptions)
                         .build();
 
                 AdRequest adRequest = new AdRequest.Builder().build();

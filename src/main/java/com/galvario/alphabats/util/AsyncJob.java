@@ -46,8 +46,9 @@ public class AsyncJob {
         try{
             if(null!=executor){
                 executor.execute(() -> {
-                    if(null!=asyncCall){
-                        asyncCall.doInBackground();
+                    AsyncCallBack call = asyncCall;
+                    if(null!=call){
+                        call.doInBackground();
                     }
                     // asyncCall is checked again here because stopExecution may clear it while the
                     // background work runs.

@@ -11,6 +11,8 @@ import java.util.List;
 public abstract class NativeAd {
     public abstract String getHeadline();
 
+    public abstract String getBody();
+
     public abstract String getCallToAction();
 
     public abstract String getAdvertiser();

@@ -45,6 +45,10 @@ public class NativeAdView extends FrameLayout {
         bodyView = view;
     }
 
+    public View getBodyView() {
+        return bodyView;
+    }
+
     public void setCallToActionView(View view) {
         callToActionView = view;
     }
