@@ -756,7 +756,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                animationActiveaArr.set(13, false);
+                animationActiveaArr.set(12, false);
                 if (isABCDAutoPlaying && autoPlayOnAnimStart) {
                     btnn.startAnimation(anim14);
                 }
@@ -871,7 +871,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                animationActiveaArr.set(17, true);
+                animationActiveaArr.set(17, false);
                 if (isABCDAutoPlaying && autoPlayOnAnimStart) {
                     btns.startAnimation(anim19);
                 }

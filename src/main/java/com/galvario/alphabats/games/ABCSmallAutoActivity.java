@@ -658,7 +658,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 			}
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				animationActiveaArr.set(13, false);
+				animationActiveaArr.set(12, false);
 				if (isABCDAutoPlaying) {
 					if (autoChainActive) {
 						btnn.startAnimation(anim14);
@@ -778,7 +778,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 			}
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				animationActiveaArr.set(17, true);
+				animationActiveaArr.set(17, false);
 				if (isABCDAutoPlaying) {
 					if (autoChainActive) {
 						btns.startAnimation(anim19);
