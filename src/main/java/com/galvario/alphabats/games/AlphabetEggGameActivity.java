@@ -71,6 +71,8 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
      * tasks.
      */
     boolean paused = false;
+    /** Set when the game ended while the screen was left; onResume then ends it. */
+    boolean endPending = false;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
 
@@ -310,7 +312,8 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
                 // even when inputEnabled made the tap a no-op.
                 if (!paused)
                     handler.postDelayed(() -> {
-                        mediaPlayer.playSound(R.raw.chicken_cluck);
+                        if (!paused)
+                            mediaPlayer.playSound(R.raw.chicken_cluck);
                         henAnimate(bigHen);
                     }, 3000);
             });
@@ -361,7 +364,8 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
 
                     if (!paused)
                         handler.postDelayed(() -> {
-                            mediaPlayer.playSound(R.raw.chicken_cluck);
+                            if (!paused)
+                                mediaPlayer.playSound(R.raw.chicken_cluck);
                             henAnimate(bigHen);
                         }, 3000);
                 });
@@ -1281,6 +1285,10 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
     }
 
     private void showBalloon_or_Sticker() {
+        // If the user has left the screen, the end waits for onResume.
+        endPending = paused;
+        if (paused)
+            return;
         wrongCount = 0;
         tapCount = 0;
         Random random = new Random();
@@ -1589,6 +1597,8 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
     protected void onResume() {
         super.onResume();
         paused = false;
+        if (endPending)
+            showBalloon_or_Sticker();
         HideNavigation.hideBackButtonBar(this);
 
         MyAdmob.createAd(this, new MyAdmob.AdListener() {
@@ -1615,6 +1625,8 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
     public void onStop() {
         super.onStop();
         paused = true;
+        // Token 0 matches no posted task, so the round's tasks go on, muted by paused; the end
+        // waits for onResume.
         handler.removeCallbacksAndMessages(0);
         mediaPlayer.StopMp();
     }

@@ -22,18 +22,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class AlphabetEggGameActivityTest {
+    private ActivityController<AlphabetEggGameActivity> screen;
     private AlphabetEggGameActivity game;
 
     @Before
     public void startAsTheMenuDoes() {
         Screens.listen();
-        game = Robolectric.buildActivity(AlphabetEggGameActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AlphabetEggGameActivity.class)).setup().get();
+        screen = Robolectric.buildActivity(AlphabetEggGameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlphabetEggGameActivity.class)).setup();
+        game = screen.get();
         Screens.idle(5600);
     }
 
@@ -109,5 +112,21 @@ public class AlphabetEggGameActivityTest {
         // Half the time the reward screen opens, else the game just closes.
         Intent next = shadowOf(game).getNextStartedActivity();
         assertTrue(next == null || next.getComponent().getClassName().equals(DiamonRewardActivity.class.getName()));
+    }
+
+    @Test
+    public void leavingRightAfterTheLastCrackIsQuietAndTheEndWaitsForTheReturn() {
+        pickAToZ();
+        for (int n = 1; n <= 26; n++) {
+            egg(n).performClick();
+            Screens.idle(900);
+        }
+        screen.pause().stop();
+        Screens.listen();
+        Screens.idle(3000);
+        assertFalse(Screens.heard(R.raw.chicken_cluck));
+        assertFalse(game.isFinishing());
+        screen.restart().resume();
+        assertTrue(game.isFinishing());
     }
 }
