@@ -771,7 +771,9 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
 
                 // fillRound is read at each step, not when the sequence starts. The 900 ms run
                 // ends before delay_count's 1500 ms step moves fillRound on.
-                chamberImages.get(fillRound).setImageResource(chamberDrawableIds[current]);
+                // A chamber that a letter has already reached keeps the level that letter gave it.
+                if (new int[]{chamberCountA, chamberCountB, chamberCountC, chamberCountD}[fillRound] == 0)
+                    chamberImages.get(fillRound).setImageResource(chamberDrawableIds[current]);
                 doWaterFillAnimation(current - 1, target);
 
             } else {
