@@ -68,10 +68,12 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 	private MyAdView myAdView;
 
 	/**
-	 * The static flag is set whenever the activity leaves through the home button or back.
+	 * The static flag is set whenever the activity leaves through the home button or back. Pending
+	 * round resets are dropped, so none of them runs on the finished activity.
 	 */
 	private void FinishActivity() {
 		finish();
+		handler.removeCallbacksAndMessages(null);
 
 		MyConstant.showNewApp=true;
 	}
