@@ -25,6 +25,7 @@ import com.plattysoft.leonids.ParticleSystem;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Random;
 
@@ -728,10 +729,15 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
     /**
      * The passed drawable is one of five equally likely results, so it comes back about 1 time in
-     * 5. Otherwise the result is one of the four fixed drawables listed here.
+     * 5 (2 in 5 when the round's letter is m, k, l or d). Otherwise the result is one of the fixed
+     * drawables listed here.
      */
     private int getRandomDrawable(int val) {
         Integer[] integerTmp = {val, R.drawable.mforouse, R.drawable.kforkangaroo, R.drawable.lforlion, R.drawable.dfordog};
+        // The picture of the round's own letter (m, k, l or d) would make a wrong window look
+        // right, so for that round it is replaced by the passed drawable.
+        int own = Arrays.asList(0, 13, 11, 12, 4).indexOf(randomShape[0]);
+        if (own > 0) integerTmp[own] = val;
         int randomValue = getRandom(integerTmp);
         return randomValue;
     }
