@@ -97,6 +97,8 @@ public class ScratchCard extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        // A listener's onFinish has released the cover bitmap, so nothing is left to draw.
+        if (finished && drawnBitmap == null) return;
         // The cover is repainted from the drawable every frame, so the scratched look exists only
         // because every stored point is replayed below.
         bounds.set(0, 0, getWidth(), getHeight());
@@ -111,11 +113,12 @@ public class ScratchCard extends View {
             // and a square 40 pixels out each way.
             cv.drawRect(touchX-growth, touchY-growth, touchX+growth, touchY+growth, brush);
         }
-        // Once finished, the listener is notified and the whole cover is cleared instead of
-        // replaying points.
+        // Once finished, the listener is notified once and the cover bitmap released; without a
+        // listener the whole cover is cleared instead of replaying points.
         if (finished){
             Log.d("FINISH_TEST", "onDraw: finished" );
             onFinish();
+            if (drawnBitmap == null) return;
             cv.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         }else{
             Log.d("FINISH_TEST", "onDraw: finished" );

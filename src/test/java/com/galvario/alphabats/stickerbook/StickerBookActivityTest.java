@@ -68,7 +68,11 @@ public class StickerBookActivityTest {
     private static void chooseMiddleAndScratch(StickerBookActivity a) {
         a.findViewById(R.id.middle_upper).performClick();
         idle(600);
-        View card = ((ViewGroup) a.findViewById(R.id.middle_card_child)).getChildAt(1);
+        scratch(((ViewGroup) a.findViewById(R.id.middle_card_child)).getChildAt(1));
+    }
+
+    /** Scratches a cover from edge to edge, drawing it as the screen would. */
+    private static void scratch(View card) {
         int w = card.getWidth(), h = card.getHeight();
         card.draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)));
         touch(card, MotionEvent.ACTION_DOWN, 1, 1);
@@ -149,6 +153,19 @@ public class StickerBookActivityTest {
         large.performClick();
         idle(1100);
         assertEquals(View.GONE, large.getVisibility());
+    }
+
+    @Test
+    public void scratchCardTellsItsListenerOnceAndDrawsOnAfterTheReveal() throws Exception {
+        StickerBookActivity a = start(null, null);
+        ScratchCard card = new ScratchCard(a);
+        int[] told = {0};
+        card.addOnStickerRevealedListener(() -> told[0]++);
+        card.layout(0, 0, 400, 400);
+        scratch(card);
+        card.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        card.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals(1, told[0]);
     }
 
     @Test
