@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -172,6 +173,19 @@ public class BubblePhonicsGridSpellingTest {
         a.onBackPressed();
         idle(8000);
         assertEquals("nothing follows Back", LeafFragment.class, top(a).getClass());
+    }
+
+    @Test
+    public void phonicsLeftDuringTheBalloonCelebrationScoresNothingMore() {
+        ActivityController<AlphabetPhonic2Activity> c = Robolectric.buildActivity(AlphabetPhonic2Activity.class).setup();
+        playMiniGame(top(c.get()));
+        View balloons = top(c.get()).requireView();
+        for (int id : new int[]{R.id.alpha1, R.id.alpha2, R.id.alpha3, R.id.alpha4}) balloons.findViewById(id).performClick();
+        idle(1200);
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        idle(2500);
+        assertEquals(1, MyConstant.SCORE);
     }
 
     @Test

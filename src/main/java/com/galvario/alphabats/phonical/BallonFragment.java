@@ -263,6 +263,8 @@ public class BallonFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The pops and the move to the next game still pending are dropped with the fragment.
+        handler.removeCallbacksAndMessages(null);
         mediaPlayer.StopMp();
 
 
