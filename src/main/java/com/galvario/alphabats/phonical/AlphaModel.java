@@ -2,7 +2,7 @@ package com.galvario.alphabats.phonical;
 
 /**
  * One phonics letter: its text, its phonic sound, its picture and the sound naming the picture.
- * getAlpha returns the very String given, which the fragments compare with ==.
+ * getAlpha returns the very String given, which the fragments compare with equals.
  */
 public class AlphaModel {
     private final String alpha;

@@ -142,7 +142,7 @@ public class BallonFragment extends Fragment implements View.OnClickListener {
             alpha4Text.setText(alphaModels.get(0).getAlpha());
             bodyImage.setImageResource(alphaModels.get(0).getAlphaimg());
 
-            if (targetLetter == alphaModels.get(0).getAlpha()) {
+            if (targetLetter.equals(alphaModels.get(0).getAlpha())) {
                 hintHandAnim();
             } else {
                 hintHandImage.setVisibility(View.INVISIBLE);
@@ -205,7 +205,7 @@ public class BallonFragment extends Fragment implements View.OnClickListener {
         // the zoom animation.
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 0);
         anim.setDuration(1000);
-        anim.setRepeatMode(Animation.INFINITE);
+        anim.setRepeatMode(Animation.RESTART);
         anim.setRepeatCount(Animation.INFINITE);
         hintHandImage.startAnimation(anim);
         anim.setRepeatCount(Animation.INFINITE);

@@ -104,7 +104,7 @@ public class CookieFragment extends Fragment implements View.OnClickListener {
 
             // The hint hand runs only when this comparison holds. Otherwise the hand stays hidden
             // and any running animation is cleared.
-            if(hintAlpha==alphaModels.get(0).getAlpha()){
+            if(hintAlpha.equals(alphaModels.get(0).getAlpha())){
                 hintHandAnim();
             }else {
                 hintHandView.setVisibility(View.INVISIBLE);
@@ -204,7 +204,7 @@ public class CookieFragment extends Fragment implements View.OnClickListener {
         hintHandView.setVisibility(View.VISIBLE);
         TranslateAnimation translateAnimation=new TranslateAnimation(0,0,0,0);
         translateAnimation.setDuration(1000);
-        translateAnimation.setRepeatMode(Animation.INFINITE);
+        translateAnimation.setRepeatMode(Animation.RESTART);
         translateAnimation.setRepeatCount(Animation.INFINITE);
         hintHandView.startAnimation(translateAnimation);
         translateAnimation.setRepeatCount(Animation.INFINITE);
@@ -284,6 +284,7 @@ public class CookieFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         mediaPlayer.StopMp();
     }
 

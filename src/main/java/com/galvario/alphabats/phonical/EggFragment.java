@@ -112,7 +112,7 @@ public class EggFragment extends Fragment implements View.OnClickListener {
             eggOutlineImage.setColorFilter(getResources().getColor(R.color.colorSide));
             objectImage.setImageResource(alphaModels.get(0).getAlphaimg());
 
-            if(hintAlpha==alphaModels.get(0).getAlpha()){
+            if(hintAlpha.equals(alphaModels.get(0).getAlpha())){
                 hintHandAnim();
             }else {
                 hintHandView.setVisibility(View.INVISIBLE);
@@ -260,7 +260,7 @@ public class EggFragment extends Fragment implements View.OnClickListener {
         hintHandView.setVisibility(View.VISIBLE);
         TranslateAnimation translateAnimation=new TranslateAnimation(0,0,0,0);
         translateAnimation.setDuration(1000);
-        translateAnimation.setRepeatMode(Animation.INFINITE);
+        translateAnimation.setRepeatMode(Animation.RESTART);
         translateAnimation.setRepeatCount(Animation.INFINITE);
         hintHandView.startAnimation(translateAnimation);
         translateAnimation.setRepeatCount(Animation.INFINITE);
@@ -335,11 +335,13 @@ public class EggFragment extends Fragment implements View.OnClickListener {
         this.callBackInterface=callBackInterface;
     }
     /**
-     * The shared player is stopped on pause and destroy so sound does not carry past this screen.
+     * The shared player is stopped on pause and destroy so sound does not carry past this screen;
+     * steps still pending are dropped on destroy.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         mediaPlayer.StopMp();
     }
 

@@ -130,7 +130,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
         // the zoom animation on the hand.
         TranslateAnimation anim = new TranslateAnimation(0, 0, 0, 0);
         anim.setDuration(1000);
-        anim.setRepeatMode(TranslateAnimation.INFINITE);
+        anim.setRepeatMode(TranslateAnimation.RESTART);
         anim.setRepeatCount(TranslateAnimation.INFINITE);
 
         hintHandImage.startAnimation(anim);
@@ -202,7 +202,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
         alpha3Text.setText(alphaModels.get(0).getAlpha());
         alpha4Text.setText(alphaModels.get(0).getAlpha());
         bodyImage.setImageResource(alphaModels.get(0).getAlphaimg());
-        if(targetAlpha==alphaModels.get(0).getAlpha()){
+        if(targetAlpha.equals(alphaModels.get(0).getAlpha())){
             hintHadnAnim();
         }else {
             hintHandImage.setVisibility(View.GONE);
@@ -358,6 +358,8 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Drops the pending leaf steps and the move to the next game with the fragment.
+        handler.removeCallbacksAndMessages(null);
         // Stops sound when the fragment goes away so playback does not outlive the screen.
         mediaPlayer.StopMp();
     }
