@@ -282,9 +282,9 @@ public class GridActivityColoringBook extends Activity implements
             case MotionEvent.ACTION_UP:
                 float finalX = event.getX();
                 if (initialX > finalX) {
-                    // Forward swipes stop while child 1 is shown, and backward swipes stop at
-                    // child 0.
-                    if (adFlipper.getDisplayedChild() == 1) {
+                    // Forward swipes stop while the last child is shown, and backward swipes stop
+                    // at child 0.
+                    if (adFlipper.getDisplayedChild() == adFlipper.getChildCount() - 1) {
                         break;
                     }
                     // These animations stay set after the swipe, so the automatic flips that

@@ -598,9 +598,10 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             myDrawView.setDrawingCacheEnabled(true);
             System.err.println("saveBitmap 4::");
             try {
-                CapturePhotoUtils.insertImage(this, getContentResolver(), myDrawView.getDrawingCache(), "drawing", "storage");
+                boolean stored = CapturePhotoUtils.insertImage(this, getContentResolver(), myDrawView.getDrawingCache(), "drawing", "storage");
                 System.err.println("saveBitmap 5::");
-                mediaPlayer.playSound(R.raw.camera_click);
+                // The shutter sounds only when the picture was stored.
+                if (stored) mediaPlayer.playSound(R.raw.camera_click);
                 // Unlike saveBitmap, this stays on the drawing screen and only hides the
                 // navigation buttons again, since the dialog may have brought them back.
                 RemoveBackButton.hideBackButtonBar(this);

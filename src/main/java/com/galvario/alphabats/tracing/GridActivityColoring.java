@@ -415,9 +415,9 @@ public class GridActivityColoring extends Activity implements View.OnClickListen
 				float finalX = touchevent.getX();
 				// right to left sweep event on screen
 				if (initialX > finalX) {
-					// No forward swipe happens while child 1 is showing, and no backward swipe
-					// happens at child 0.
-					if (flipper.getDisplayedChild() != 1) {
+					// No forward swipe happens while the last child is showing, and no backward
+					// swipe happens at child 0.
+					if (flipper.getDisplayedChild() != flipper.getChildCount() - 1) {
 						flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.in_from_right));
 						flipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.out_from_left));
 
