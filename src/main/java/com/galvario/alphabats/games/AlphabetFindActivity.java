@@ -901,8 +901,7 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
     public void onBackPressed() {
         // Pending round changes and voice prompts are cancelled so none of them run while the
         // activity finishes.
-        soundPlayer.StopMp();
-        handler.removeCallbacksAndMessages(null);
+        soundPlayer.StopMp();handler.removeCallbacksAndMessages(null);
         finishActivity();
     }
     @Override
