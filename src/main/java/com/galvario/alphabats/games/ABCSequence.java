@@ -35,19 +35,19 @@ public class ABCSequence extends Activity implements View.OnClickListener {
     private MyMediaPlayer mediaPlayer;
 
     private ArrayList<Integer> topRandomArray;
-    private ArrayList<Integer> bottomRanomArr;
-    private int randomNo, selectedNo, myRandomNo;
+    private ArrayList<Integer> bottomRandomArr;
+    private int randomNo, selectedNo, hiddenSlot;
     private Resources res;
     private ArrayList<Integer> randomNoArray;
 
     private ImageView top1, top2, top3;
     private ImageView inside_imageview1, inside_imageview2, inside_imageview3, inside_imageview4;
     private ImageView bottom1, bottom2, bottom3, bottom4;
-    private ImageView clickedBottomImageview, selectedLayout;
+    private ImageView clickedBottomImageview, questionMarkView;
     private int clickedBottomImageviewSeq;
 
-    private Animation anim;
-    private Animation myAnim, zoom, clockwise;
+    private Animation shake;
+    private Animation questionPulse, zoom, clockwise;
     private Animation floatingg, floatingg1, floatingg2, floatingg3, floatingg4;
 
     private ImageView btnHome;
@@ -81,7 +81,7 @@ public class ABCSequence extends Activity implements View.OnClickListener {
         mediaPlayer = new MyMediaPlayer(ABCSequence.this);
         mediaPlayer.playSound(R.raw.complete_the_pattern);
 
-        bottomRanomArr = new ArrayList<Integer>();
+        bottomRandomArr = new ArrayList<Integer>();
         topRandomArray = new ArrayList<Integer>();
 
         res = getApplicationContext().getResources();
@@ -92,7 +92,7 @@ public class ABCSequence extends Activity implements View.OnClickListener {
         addTopRandomNo(randomNo, topRandomArray);
         // Must run before getBottomRandomNo, which reads indexes 0, 1, 2 and 5 of this list.
         randomNoArray = randomize(26);
-        myAnim = AnimationUtils.loadAnimation(ABCSequence.this, R.anim.zoomin_zoomout);
+        questionPulse = AnimationUtils.loadAnimation(ABCSequence.this, R.anim.zoomin_zoomout);
 
         top1 = (ImageView) findViewById(R.id.top1);
         top2 = (ImageView) findViewById(R.id.top2);
@@ -153,15 +153,15 @@ public class ABCSequence extends Activity implements View.OnClickListener {
         bottom3.startAnimation(floatingg3);
         bottom4.startAnimation(floatingg4);
 
-        // Runs only after the views are found and after addTopRandomNo has set myRandomNo and
+        // Runs only after the views are found and after addTopRandomNo has set hiddenSlot and
         // selectedNo, because both calls read those fields.
         setTopLetters(randomNo);
-        setBottomLetters(getBottomRandomNo(bottomRanomArr));
+        setBottomLetters(getBottomRandomNo(bottomRandomArr));
 
-        anim = AnimationUtils.loadAnimation(ABCSequence.this, R.anim.shake);
+        shake = AnimationUtils.loadAnimation(ABCSequence.this, R.anim.shake);
         // Overrides the duration from the shake resource.
-        anim.setDuration(320);
-        anim.setAnimationListener(new Animation.AnimationListener() {
+        shake.setDuration(320);
+        shake.setAnimationListener(new Animation.AnimationListener() {
 
             // Restarts the floating motion that the shake replaced. clickedBottomImageview and
             // clickedBottomImageviewSeq must be set before the shake starts. A sequence outside 1
@@ -216,23 +216,23 @@ public class ABCSequence extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.top1:
-                // The slot whose index equals myRandomNo shows the question mark, so tapping it
+                // The slot whose index equals hiddenSlot shows the question mark, so tapping it
                 // plays nothing. The other slots play their own letter.
-                if (myRandomNo != 1) {
+                if (hiddenSlot != 1) {
                     top1.startAnimation(zoom);
                     mediaPlayer.playSound(findSoundFromCount(randomNo));
                 }
                 break;
 
             case R.id.top2:
-                if (myRandomNo != 2) {
+                if (hiddenSlot != 2) {
                     top2.startAnimation(zoom);
                     mediaPlayer.playSound(findSoundFromCount(randomNo + 1));
                 }
                 break;
 
             case R.id.top3:
-                if (myRandomNo != 3) {
+                if (hiddenSlot != 3) {
                     top3.startAnimation(zoom);
                     mediaPlayer.playSound(findSoundFromCount(randomNo + 2));
                 }
@@ -265,7 +265,7 @@ public class ABCSequence extends Activity implements View.OnClickListener {
         if (bottom.getTag().equals(selectedNo)) {
             startOneShotParticle(bottom);
             mediaPlayer.playSound(R.raw.bubble_pop);
-            startOneShotParticle(selectedLayout);
+            startOneShotParticle(questionMarkView);
             // Animations are cleared before hiding, because the floating animation would otherwise
             // keep drawing the view.
             bottom.clearAnimation();
@@ -277,12 +277,12 @@ public class ABCSequence extends Activity implements View.OnClickListener {
             insideImgView.setVisibility(View.INVISIBLE);
             // Stops the zoom pulse on the question mark before the clockwise spin shows the
             // revealed letter.
-            selectedLayout.clearAnimation();
+            questionMarkView.clearAnimation();
 
-            selectedLayout.setImageResource(findTextFromCount(selectedNo));
+            questionMarkView.setImageResource(findTextFromCount(selectedNo));
             // The next round starts only when this animation ends, through its listener calling
             // addGroups.
-            selectedLayout.startAnimation(clockwise);
+            questionMarkView.startAnimation(clockwise);
 
             mediaPlayer.playSound(findSoundFromCount(selectedNo));
         } else {
@@ -290,13 +290,13 @@ public class ABCSequence extends Activity implements View.OnClickListener {
             clickedBottomImageviewSeq = seqNumber;
 
             mediaPlayer.playSound(R.raw.wrong);
-            bottom.startAnimation(anim);
+            bottom.startAnimation(shake);
         }
     }
 
     /**
-     * Stores the three consecutive numbers and picks which one is hidden. myRandomNo is 1 to 3,
-     * and selectedNo becomes number + myRandomNo - 1. For example, number 7 and myRandomNo 2 give
+     * Stores the three consecutive numbers and picks which one is hidden. hiddenSlot is 1 to 3,
+     * and selectedNo becomes number + hiddenSlot - 1. For example, number 7 and hiddenSlot 2 give
      * selectedNo 8.
      */
     private void addTopRandomNo(int number, ArrayList<Integer> array) {
@@ -304,15 +304,15 @@ public class ABCSequence extends Activity implements View.OnClickListener {
         array.add(number + 1);
         array.add(number + 2);
 
-        myRandomNo = getRandomNo(3);
+        hiddenSlot = getRandomNo(3);
 
-        System.out.println("myRandomNo::" + myRandomNo);
+        System.out.println("myRandomNo::" + hiddenSlot);
 
-        if (myRandomNo == 1) {
+        if (hiddenSlot == 1) {
             selectedNo = number;
-        } else if (myRandomNo == 2) {
+        } else if (hiddenSlot == 2) {
             selectedNo = number + 1;
-        } else if (myRandomNo == 3) {
+        } else if (hiddenSlot == 3) {
             selectedNo = number + 2;
         }
     }
@@ -340,35 +340,35 @@ public class ABCSequence extends Activity implements View.OnClickListener {
         Random rand = new Random();
         ArrayList<Integer> randomNos = new ArrayList<Integer>();
         for (int i = 0; i < number; i++) {
-            Integer ii = rand.nextInt(number) + 1;
-            if (!(randomNos).contains(ii))
-                randomNos.add(ii);
+            Integer candidate = rand.nextInt(number) + 1;
+            if (!randomNos.contains(candidate))
+                randomNos.add(candidate);
         }
         return randomNos;
     }
 
     private void setTopLetters(int number) {
-        if (myRandomNo == 1) {
+        if (hiddenSlot == 1) {
             top1.setImageResource(R.drawable.questionmark);
             top2.setImageResource(findTextFromCount(number + 1));
             top3.setImageResource(findTextFromCount(number + 2));
 
-            top1.startAnimation(myAnim);
-            selectedLayout = top1;
-        } else if (myRandomNo == 2) {
+            top1.startAnimation(questionPulse);
+            questionMarkView = top1;
+        } else if (hiddenSlot == 2) {
             top1.setImageResource(findTextFromCount(number));
             top2.setImageResource(R.drawable.questionmark);
             top3.setImageResource(findTextFromCount(number + 2));
 
-            top2.startAnimation(myAnim);
-            selectedLayout = top2;
-        } else if (myRandomNo == 3) {
+            top2.startAnimation(questionPulse);
+            questionMarkView = top2;
+        } else if (hiddenSlot == 3) {
             top1.setImageResource(findTextFromCount(number));
             top2.setImageResource(findTextFromCount(number + 1));
             top3.setImageResource(R.drawable.questionmark);
 
-            top3.startAnimation(myAnim);
-            selectedLayout = top3;
+            top3.startAnimation(questionPulse);
+            questionMarkView = top3;
         }
     }
 
@@ -385,7 +385,7 @@ public class ABCSequence extends Activity implements View.OnClickListener {
         // Fresh lists are needed because getBottomRandomNo appends to its argument. Reusing the
         // old list would leave the previous round's four values at indexes 0 to 3, which
         // setBottomLetters reads.
-        bottomRanomArr = new ArrayList<Integer>();
+        bottomRandomArr = new ArrayList<Integer>();
         topRandomArray = new ArrayList<Integer>();
 
         res = getApplicationContext().getResources();
@@ -395,7 +395,7 @@ public class ABCSequence extends Activity implements View.OnClickListener {
         randomNoArray = randomize(26);
 
         setTopLetters(randomNo);
-        setBottomLetters(getBottomRandomNo(bottomRanomArr));
+        setBottomLetters(getBottomRandomNo(bottomRandomArr));
     }
 
     /**
