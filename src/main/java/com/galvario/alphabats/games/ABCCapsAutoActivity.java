@@ -269,7 +269,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void checkBeforeABCDSelfPlay(String txt, ImageView selectedBtn, Animation animToStart) {
+    private void checkBeforeABCDSelfPlay(String letter, ImageView selectedBtn, Animation animToStart) {
         // Taps on a letter are ignored while the song or the auto chain is running. Otherwise a
         // second zoom would start and speak over the current letter.
         if (!isSongPlaying && !isABCDAutoPlaying) {
@@ -283,7 +283,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
      * Switches auto play on or off from the start button. Any exception thrown inside is
      * swallowed, so a failed media call leaves the flags partly updated rather than crashing.
      */
-    private void checkBeforeStartABCDAuto(ImageView Btn) {
+    private void checkBeforeStartABCDAuto(ImageView autoButton) {
 
         try {
 
@@ -314,9 +314,9 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
                 // The letter just cleared must not start its successor beside letter a.
                 autoPlayOnAnimStart = false;
 
-                Glide.with(this).load(R.drawable.btn_stop).apply(new RequestOptions().fitCenter()).into(Btn);
+                Glide.with(this).load(R.drawable.btn_stop).apply(new RequestOptions().fitCenter()).into(autoButton);
 
-                Btn.startAnimation(anim);
+                autoButton.startAnimation(anim);
                 // Only letter a is started here. Each later letter is started by the
                 // onAnimationEnd of the one before it, so anim1 through anim26 form a single
                 // chain.
@@ -329,7 +329,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
                 // Clearing the flag stops the chain at the next onAnimationEnd. The letter
                 // currently zooming still finishes its animation.
                 isABCDAutoPlaying = false;
-                Glide.with(this).load(R.drawable.btn_auto).apply(new RequestOptions().fitCenter()).into(Btn);
+                Glide.with(this).load(R.drawable.btn_auto).apply(new RequestOptions().fitCenter()).into(autoButton);
                 enableClick();
             }
             // Runs in both branches, so the song button is visible again after any toggle.
@@ -338,7 +338,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void checkBeforeStartSong(ImageView Btn) {
+    private void checkBeforeStartSong(ImageView songButton) {
         // Letter buttons are turned off before the song starts. Only the song's completion
         // listener turns them back on.
         disableClick();
@@ -1075,15 +1075,15 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
     // Plays the raw resource whose name matches the given text, if one exists.
     private void speakOut(String text) {
         System.out.println("texttt cap ::"+text);
-        int MyFile1 = getBaseContext().getResources().
+        int resId = getBaseContext().getResources().
                 getIdentifier(text, "raw",
                         getBaseContext().getPackageName());
         // getIdentifier returns 0 when no raw resource has that name. In that case nothing plays,
         // and the clip already playing is not cut off.
-        if (MyFile1 != 0) {
+        if (resId != 0) {
             // The current clip is stopped first so that letter sounds never overlap.
             mediaPlayer.StopMp();
-            mediaPlayer.playSound(MyFile1);
+            mediaPlayer.playSound(resId);
         }
 
     }
@@ -1150,112 +1150,112 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // All 26 strings are looked up on every click, whichever view was tapped.
-        String txt = resources.getString(R.string.a);
-        String txt1 = resources.getString(R.string.b);
-        String txt2 = resources.getString(R.string.c);
-        String txt3 = resources.getString(R.string.d);
-        String txt4 = resources.getString(R.string.e);
-        String txt5 = resources.getString(R.string.f);
-        String txt6 = resources.getString(R.string.g);
-        String txt7 = resources.getString(R.string.h);
-        String txt8 = resources.getString(R.string.i);
-        String txt9 = resources.getString(R.string.j);
-        String txt10 = resources.getString(R.string.k);
-        String txt11 = resources.getString(R.string.l);
-        String txt12 = resources.getString(R.string.m);
-        String txt13 = resources.getString(R.string.n);
-        String txt14 = resources.getString(R.string.o);
-        String txt15 = resources.getString(R.string.p);
-        String txt16 = resources.getString(R.string.q);
-        String txt17 = resources.getString(R.string.r);
-        String txt18 = resources.getString(R.string.s);
-        String txt19 = resources.getString(R.string.t);
-        String txt20 = resources.getString(R.string.u);
-        String txt21 = resources.getString(R.string.v);
-        String txt22 = resources.getString(R.string.w);
-        String txt23 = resources.getString(R.string.x);
-        String txt24 = resources.getString(R.string.y);
-        String txt25 = resources.getString(R.string.z);
+        String letter_a = resources.getString(R.string.a);
+        String letter_b = resources.getString(R.string.b);
+        String letter_c = resources.getString(R.string.c);
+        String letter_d = resources.getString(R.string.d);
+        String letter_e = resources.getString(R.string.e);
+        String letter_f = resources.getString(R.string.f);
+        String letter_g = resources.getString(R.string.g);
+        String letter_h = resources.getString(R.string.h);
+        String letter_i = resources.getString(R.string.i);
+        String letter_j = resources.getString(R.string.j);
+        String letter_k = resources.getString(R.string.k);
+        String letter_l = resources.getString(R.string.l);
+        String letter_m = resources.getString(R.string.m);
+        String letter_n = resources.getString(R.string.n);
+        String letter_o = resources.getString(R.string.o);
+        String letter_p = resources.getString(R.string.p);
+        String letter_q = resources.getString(R.string.q);
+        String letter_r = resources.getString(R.string.r);
+        String letter_s = resources.getString(R.string.s);
+        String letter_t = resources.getString(R.string.t);
+        String letter_u = resources.getString(R.string.u);
+        String letter_v = resources.getString(R.string.v);
+        String letter_w = resources.getString(R.string.w);
+        String letter_x = resources.getString(R.string.x);
+        String letter_y = resources.getString(R.string.y);
+        String letter_z = resources.getString(R.string.z);
         // Letter buttons go to self play. The start and song buttons have their own handlers that
         // manage the modes.
         switch (view.getId()) {
             case R.id.buttona:
-                checkBeforeABCDSelfPlay(txt, btna, anim1);
+                checkBeforeABCDSelfPlay(letter_a, btna, anim1);
                 break;
             case R.id.buttonb:
-                checkBeforeABCDSelfPlay(txt1, btnb, anim2);
+                checkBeforeABCDSelfPlay(letter_b, btnb, anim2);
                 break;
             case R.id.buttonc:
-                checkBeforeABCDSelfPlay(txt2, btnc, anim3);
+                checkBeforeABCDSelfPlay(letter_c, btnc, anim3);
                 break;
             case R.id.buttond:
-                checkBeforeABCDSelfPlay(txt3, btnd, anim4);
+                checkBeforeABCDSelfPlay(letter_d, btnd, anim4);
                 break;
             case R.id.buttone:
-                checkBeforeABCDSelfPlay(txt4, btne, anim5);
+                checkBeforeABCDSelfPlay(letter_e, btne, anim5);
                 break;
             case R.id.buttonf:
-                checkBeforeABCDSelfPlay(txt5, btnf, anim6);
+                checkBeforeABCDSelfPlay(letter_f, btnf, anim6);
                 break;
             case R.id.buttong:
-                checkBeforeABCDSelfPlay(txt6, btng, anim7);
+                checkBeforeABCDSelfPlay(letter_g, btng, anim7);
                 break;
             case R.id.buttonh:
-                checkBeforeABCDSelfPlay(txt7, btnh, anim8);
+                checkBeforeABCDSelfPlay(letter_h, btnh, anim8);
                 break;
             case R.id.buttoni:
-                checkBeforeABCDSelfPlay(txt8, btni, anim9);
+                checkBeforeABCDSelfPlay(letter_i, btni, anim9);
                 break;
             case R.id.buttonj:
-                checkBeforeABCDSelfPlay(txt9, btnj, anim10);
+                checkBeforeABCDSelfPlay(letter_j, btnj, anim10);
                 break;
             case R.id.buttonk:
-                checkBeforeABCDSelfPlay(txt10, btnk, anim11);
+                checkBeforeABCDSelfPlay(letter_k, btnk, anim11);
                 break;
             case R.id.buttonl:
-                checkBeforeABCDSelfPlay(txt11, btnl, anim12);
+                checkBeforeABCDSelfPlay(letter_l, btnl, anim12);
                 break;
             case R.id.buttonm:
-                checkBeforeABCDSelfPlay(txt12, btnm, anim13);
+                checkBeforeABCDSelfPlay(letter_m, btnm, anim13);
                 break;
             case R.id.buttonn:
-                checkBeforeABCDSelfPlay(txt13, btnn, anim14);
+                checkBeforeABCDSelfPlay(letter_n, btnn, anim14);
                 break;
             case R.id.buttono:
-                checkBeforeABCDSelfPlay(txt14, btno, anim15);
+                checkBeforeABCDSelfPlay(letter_o, btno, anim15);
                 break;
             case R.id.buttonp:
-                checkBeforeABCDSelfPlay(txt15, btnp, anim16);
+                checkBeforeABCDSelfPlay(letter_p, btnp, anim16);
                 break;
             case R.id.buttonq:
-                checkBeforeABCDSelfPlay(txt16, btnq, anim17);
+                checkBeforeABCDSelfPlay(letter_q, btnq, anim17);
                 break;
             case R.id.buttonr:
-                checkBeforeABCDSelfPlay(txt17, btnr, anim18);
+                checkBeforeABCDSelfPlay(letter_r, btnr, anim18);
                 break;
             case R.id.buttons:
-                checkBeforeABCDSelfPlay(txt18, btns, anim19);
+                checkBeforeABCDSelfPlay(letter_s, btns, anim19);
                 break;
             case R.id.buttont:
-                checkBeforeABCDSelfPlay(txt19, btnt, anim20);
+                checkBeforeABCDSelfPlay(letter_t, btnt, anim20);
                 break;
             case R.id.buttonu:
-                checkBeforeABCDSelfPlay(txt20, btnu, anim21);
+                checkBeforeABCDSelfPlay(letter_u, btnu, anim21);
                 break;
             case R.id.buttonv:
-                checkBeforeABCDSelfPlay(txt21, btnv, anim22);
+                checkBeforeABCDSelfPlay(letter_v, btnv, anim22);
                 break;
             case R.id.buttonw:
-                checkBeforeABCDSelfPlay(txt22, btnw, anim23);
+                checkBeforeABCDSelfPlay(letter_w, btnw, anim23);
                 break;
             case R.id.buttonx:
-                checkBeforeABCDSelfPlay(txt23, btnx, anim24);
+                checkBeforeABCDSelfPlay(letter_x, btnx, anim24);
                 break;
             case R.id.buttony:
-                checkBeforeABCDSelfPlay(txt24, btny, anim25);
+                checkBeforeABCDSelfPlay(letter_y, btny, anim25);
                 break;
             case R.id.buttonz:
-                checkBeforeABCDSelfPlay(txt25, btnz, anim26);
+                checkBeforeABCDSelfPlay(letter_z, btnz, anim26);
                 break;
             // The start button toggles auto play and does not start a single letter.
             case R.id.btnStart:
