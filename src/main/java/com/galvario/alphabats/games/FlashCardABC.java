@@ -61,7 +61,7 @@ public class FlashCardABC extends FragmentActivity implements View.OnClickListen
     private BitmapFactory.Options options;
     private Intent intent;
     private RelativeLayout rlTopTexture;
-    private LinearLayout rlTop;
+    private LinearLayout llTop;
     private int pos;
     /**
      * Set in onCreate and used as the click listener for the buttons.
@@ -122,8 +122,8 @@ public class FlashCardABC extends FragmentActivity implements View.OnClickListen
         btnRight = (ImageView) findViewById(R.id.btnRight);
         btnRight.setOnClickListener(mContext);
         thumbnailsContainer = (LinearLayout) findViewById(R.id.container);
-        rlTop = (LinearLayout) findViewById(R.id.llTop);
-        rlTop.setBackgroundColor(Color.RED);
+        llTop = (LinearLayout) findViewById(R.id.llTop);
+        llTop.setBackgroundColor(Color.RED);
         inflateThumbnails();
         rlTopTexture = (RelativeLayout) findViewById(R.id.rlTopTexture);
         getRandomTexture();
@@ -180,12 +180,12 @@ public class FlashCardABC extends FragmentActivity implements View.OnClickListen
                 // back to a fixed color and texture, and the page change still finishes below.
                 try{
 
-                    rlTop.setBackgroundResource(imageClassListABC.get(position).getImageBackgroundColor());
+                    llTop.setBackgroundResource(imageClassListABC.get(position).getImageBackgroundColor());
                     rlTopTexture.setBackgroundResource(getRandomTexture());
 
                 }catch (Exception e){
 
-                    rlTop.setBackgroundResource(R.color.aColor);
+                    llTop.setBackgroundResource(R.color.aColor);
                     rlTopTexture.setBackgroundResource(R.drawable.patternlines);
 
                 }
@@ -726,7 +726,7 @@ public class FlashCardABC extends FragmentActivity implements View.OnClickListen
 
 
             //Set
-            imgThumb.setOnClickListener(onChagePageClickListener(i, imgThumb));
+            imgThumb.setOnClickListener(onChangePageClickListener(i, imgThumb));
 
             options = new BitmapFactory.Options();
             options.inDither = false;
@@ -793,7 +793,7 @@ public class FlashCardABC extends FragmentActivity implements View.OnClickListen
     }
 
 
-    private View.OnClickListener onChagePageClickListener(final int position, final ImageView imgThumb)
+    private View.OnClickListener onChangePageClickListener(final int position, final ImageView imgThumb)
     {
         return new View.OnClickListener() {
             @Override
