@@ -754,19 +754,19 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         }, 800);
     }
 
-    private void eggAnimation(ImageView eggIm2) {
+    private void eggAnimation(ImageView egg) {
         Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
         animation1.setDuration(500);
-        eggIm2.startAnimation(animation1);
+        egg.startAnimation(animation1);
     }
 
     /**
-     * Shows the chick image and hides the label immediately. INDEX is the 1-based egg position
+     * Shows the chick image and hides the label immediately. index is the 1-based egg position
      * passed to alphaSound.
      */
-    private void eggCrack(ImageView im3, int INDEX, TextView eggLabel) {
-        im3.clearAnimation();
-        im3.setImageResource(R.drawable.alpha_egg_chick);
+    private void eggCrack(ImageView eggImage, int index, TextView eggLabel) {
+        eggImage.clearAnimation();
+        eggImage.setImageResource(R.drawable.alpha_egg_chick);
         eggLabel.clearAnimation();
         eggLabel.setVisibility(View.INVISIBLE);
         crackedCount++;
@@ -785,7 +785,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
                 mediaPlayer.playSound(R.raw.egg_crack);
         }, 1000);
         handler.postDelayed(() -> {
-            alphaSound(INDEX);
+            alphaSound(index);
         }, 1500);
 
         handler.postDelayed(() -> {
@@ -1399,15 +1399,15 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         Random rand = new Random();
         // One random color is applied to all four options, so they never differ in color from each
         // other.
-        int varrand = rand.nextInt(colorList.size());
+        int colorIndex = rand.nextInt(colorList.size());
 
 
-        Log.d("20202002020", varrand + " ");
+        Log.d("20202002020", colorIndex + " ");
 
-        optionText1.setTextColor(getResources().getColor(colorList.get(varrand)));
-        optionText2.setTextColor(getResources().getColor(colorList.get(varrand)));
-        optionText3.setTextColor(getResources().getColor(colorList.get(varrand)));
-        optionText4.setTextColor(getResources().getColor(colorList.get(varrand)));
+        optionText1.setTextColor(getResources().getColor(colorList.get(colorIndex)));
+        optionText2.setTextColor(getResources().getColor(colorList.get(colorIndex)));
+        optionText3.setTextColor(getResources().getColor(colorList.get(colorIndex)));
+        optionText4.setTextColor(getResources().getColor(colorList.get(colorIndex)));
 
     }
 
