@@ -151,13 +151,13 @@ public class DiamonRewardActivity extends AppCompatActivity implements View.OnCl
 
         // Starts 80 px right of and 200 px below the view's own spot and moves back to it in 200
         // ms.
-        TranslateAnimation myAnim = new TranslateAnimation(80, 0, 200, 0);
-        myAnim.setDuration(200);
-        iv_diamond_move.startAnimation(myAnim);
+        TranslateAnimation diamondFlyIn = new TranslateAnimation(80, 0, 200, 0);
+        diamondFlyIn.setDuration(200);
+        iv_diamond_move.startAnimation(diamondFlyIn);
 
         // The listener is attached after startAnimation but still gets onAnimationStart, because
         // the animation begins on the next draw.
-        myAnim.setAnimationListener(new Animation.AnimationListener() {
+        diamondFlyIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 iv_diamond_move.setVisibility(View.VISIBLE);
@@ -204,15 +204,15 @@ public class DiamonRewardActivity extends AppCompatActivity implements View.OnCl
         sp.saveDiamodCount(this, sp.getDiamodCount(this) + count);
         tv_total_diamond.setText(sp.getDiamodCount(this) + "");
 
-        Animation myAnim2 = AnimationUtils.loadAnimation(this, R.anim.bounce_low);
-        myAnim2.setDuration(100);
-        tv_total_diamond.startAnimation(myAnim2);
+        Animation bounce = AnimationUtils.loadAnimation(this, R.anim.bounce_low);
+        bounce.setDuration(100);
+        tv_total_diamond.startAnimation(bounce);
     }
 
     private void animateClick(View view) {
-        Animation myAnim2 = AnimationUtils.loadAnimation(this, R.anim.bounce_low);
-        myAnim2.setDuration(100);
-        view.startAnimation(myAnim2);
+        Animation bounce = AnimationUtils.loadAnimation(this, R.anim.bounce_low);
+        bounce.setDuration(100);
+        view.startAnimation(bounce);
     }
 
     private void blinkStars() {
@@ -257,15 +257,15 @@ public class DiamonRewardActivity extends AppCompatActivity implements View.OnCl
     private void openBoxAnim() {
         boxlay.clearAnimation();
 
-        TranslateAnimation anim = new TranslateAnimation(0, 0, 0, -30);
-        TranslateAnimation anim2 = new TranslateAnimation(0, 0, 0, -30);
+        TranslateAnimation lidLift = new TranslateAnimation(0, 0, 0, -30);
+        TranslateAnimation diamondRise = new TranslateAnimation(0, 0, 0, -30);
 
-        anim.setDuration(200);
-        anim2.setDuration(500);
+        lidLift.setDuration(200);
+        diamondRise.setDuration(500);
 
-        iv_box_lid.startAnimation(anim);
+        iv_box_lid.startAnimation(lidLift);
 
-        anim.setAnimationListener(new Animation.AnimationListener() {
+        lidLift.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 iv_box_lid.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class DiamonRewardActivity extends AppCompatActivity implements View.OnCl
                 iv_box_lid.setVisibility(View.INVISIBLE);
                 iv_open_box_lid.setVisibility(View.VISIBLE);
 
-                iv_box_diamond.startAnimation(anim2);
+                iv_box_diamond.startAnimation(diamondRise);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class DiamonRewardActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        anim2.setAnimationListener(new Animation.AnimationListener() {
+        diamondRise.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 iv_box_diamond.setVisibility(View.VISIBLE);
