@@ -129,10 +129,10 @@ public class AlphabetLineMatchActivity extends AppCompatActivity implements View
      * The duration is forced to 100 ms, whatever the animation resource declares.
      */
     private void animateClick(View view) {
-        Animation zoomIn = AnimationUtils.loadAnimation(AlphabetLineMatchActivity.this, R.anim.bounce_low);
-        zoomIn.setDuration(100);
+        Animation bounce = AnimationUtils.loadAnimation(AlphabetLineMatchActivity.this, R.anim.bounce_low);
+        bounce.setDuration(100);
         // Now start the animation.
-        view.startAnimation(zoomIn);
+        view.startAnimation(bounce);
     }
 
 
@@ -264,28 +264,28 @@ public class AlphabetLineMatchActivity extends AppCompatActivity implements View
      */
     private ArrayList<AntoImgModel> getGameImages(int done_index) {
         int[] currentlyUsedImages = new int[6];
-        ArrayList<AntoImgModel> imagModels = new ArrayList<>();
-        Log.d(TAG, " done index "+done_index+" "+imagModels.size());
+        ArrayList<AntoImgModel> roundPairs = new ArrayList<>();
+        Log.d(TAG, " done index "+done_index+" "+roundPairs.size());
         for (int i = 0; i < 3; i++){
             if (done_index < allAntoImages.size()) {
-                imagModels.add(allAntoImages.get(done_index));
+                roundPairs.add(allAntoImages.get(done_index));
                 done_index = done_index+1;
                 this.done_index = done_index;
             }
         }
         ArrayList<AntoImgModel> shuffledList = new ArrayList<>();
 
-        if (imagModels.size() == 3) {
+        if (roundPairs.size() == 3) {
             int lasttopCounter = 0, lastBottomCounter = 0;
             for (int i = 0; i < 6; i++) {
                 if (i == 0 || i == 2 || i == 4) {
-                    currentlyUsedImages[i] = imagModels.get(lasttopCounter).getAno_img();
-                    shuffledList.add(new  AntoImgModel(imagModels.get(lasttopCounter).getAno_img(),imagModels.get(lasttopCounter).getAno_img(),imagModels.get(lasttopCounter).getAno_sounds(),imagModels.get(lasttopCounter).getAno_sounds()));
+                    currentlyUsedImages[i] = roundPairs.get(lasttopCounter).getAno_img();
+                    shuffledList.add(new  AntoImgModel(roundPairs.get(lasttopCounter).getAno_img(),roundPairs.get(lasttopCounter).getAno_img(),roundPairs.get(lasttopCounter).getAno_sounds(),roundPairs.get(lasttopCounter).getAno_sounds()));
 
                     lasttopCounter = lasttopCounter + 1;
                 } else {
-                    currentlyUsedImages[i] = imagModels.get(lastBottomCounter).getAno_o_img();
-                    shuffledList.add(new  AntoImgModel(imagModels.get(lastBottomCounter).getAno_o_img(),imagModels.get(lastBottomCounter).getAno_o_img(),imagModels.get(lastBottomCounter).getAno_sounds(),imagModels.get(lastBottomCounter).getAno_sounds()));
+                    currentlyUsedImages[i] = roundPairs.get(lastBottomCounter).getAno_o_img();
+                    shuffledList.add(new  AntoImgModel(roundPairs.get(lastBottomCounter).getAno_o_img(),roundPairs.get(lastBottomCounter).getAno_o_img(),roundPairs.get(lastBottomCounter).getAno_sounds(),roundPairs.get(lastBottomCounter).getAno_sounds()));
 
                     lastBottomCounter = lastBottomCounter + 1;
                 }
@@ -350,8 +350,8 @@ public class AlphabetLineMatchActivity extends AppCompatActivity implements View
 
         btn_back.setOnClickListener(this);
         imagPos = new ArrayList<>();
-        exclueds = new ArrayList<>();
-        exclueds2 = new ArrayList<>();
+        excludedTopSlots = new ArrayList<>();
+        excludedBottomSlots = new ArrayList<>();
         matchedMap = new HashMap<>();
 
         allAntoImages = new ArrayList<>();
@@ -368,8 +368,8 @@ public class AlphabetLineMatchActivity extends AppCompatActivity implements View
      */
     private void initGame() {
         imagPos.clear();
-        exclueds.clear();
-        exclueds2.clear();
+        excludedTopSlots.clear();
+        excludedBottomSlots.clear();
         matchedMap.clear();
         p_lay.removeAllViews();
         shuffledSlots = new int[6];
@@ -386,8 +386,8 @@ public class AlphabetLineMatchActivity extends AppCompatActivity implements View
 
     }
 
-    public ArrayList<Integer> exclueds;
-    public ArrayList<Integer> exclueds2;
+    public ArrayList<Integer> excludedTopSlots;
+    public ArrayList<Integer> excludedBottomSlots;
     public ArrayList<PosModel> imagPos;
 
     /**
@@ -398,18 +398,18 @@ public class AlphabetLineMatchActivity extends AppCompatActivity implements View
         for (int j = 0; j < 6; j++) {
 
             if (j == 0 || j == 2 || j == 4) {
-                int nextRand = generateRandom(1, 3, exclueds);
+                int nextRand = generateRandom(1, 3, excludedTopSlots);
                 imagPos.add(new PosModel(getTopPosOnScreen(nextRand)[0], getTopPosOnScreen(nextRand)[1],gameImages.get(j).getAno_img(),gameImages.get(j).getAno_sounds()));
-                exclueds.add(nextRand);
+                excludedTopSlots.add(nextRand);
                 Log.d(TAG, "Excludes " + nextRand);
 
             } else {
 
 
-                int nextRand = generateRandom(1, 3, exclueds2);
+                int nextRand = generateRandom(1, 3, excludedBottomSlots);
                 imagPos.add(new PosModel(getBottomPosOnScreen(nextRand + 3)[0], getBottomPosOnScreen(nextRand + 3)[1],gameImages.get(j).getAno_img(),gameImages.get(j).getAno_sounds()));
 
-                exclueds2.add(nextRand);
+                excludedBottomSlots.add(nextRand);
                 Log.d(TAG, "Excludes2 " + nextRand);
             }
 
