@@ -148,34 +148,34 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 		speechRate = getFloatvalue();
 		
 		//image button
-		btna =(ImageView) findViewById(R.id.buttona);
-		btnb =(ImageView) findViewById(R.id.buttonb);
-		btnc =(ImageView) findViewById(R.id.buttonc);
-		btnd =(ImageView) findViewById(R.id.buttond);
-		btne =(ImageView) findViewById(R.id.buttone);
-		btnf =(ImageView) findViewById(R.id.buttonf);
-		btng =(ImageView) findViewById(R.id.buttong);
-		btnh =(ImageView) findViewById(R.id.buttonh);
-		btni =(ImageView) findViewById(R.id.buttoni);
-		btnj =(ImageView) findViewById(R.id.buttonj);
-		btnk =(ImageView) findViewById(R.id.buttonk);
-		btnl =(ImageView) findViewById(R.id.buttonl);
-		btnm =(ImageView) findViewById(R.id.buttonm);
-		btnn =(ImageView) findViewById(R.id.buttonn);
-		btno =(ImageView) findViewById(R.id.buttono);
-		btnp =(ImageView) findViewById(R.id.buttonp);
-		btnq =(ImageView) findViewById(R.id.buttonq);
-		btnr =(ImageView) findViewById(R.id.buttonr);
-		btns =(ImageView) findViewById(R.id.buttons);
-		btnt =(ImageView) findViewById(R.id.buttont);
-		btnu =(ImageView) findViewById(R.id.buttonu);
-		btnv =(ImageView) findViewById(R.id.buttonv);
-		btnw =(ImageView) findViewById(R.id.buttonw);
-		btnx =(ImageView) findViewById(R.id.buttonx);
-		btny =(ImageView) findViewById(R.id.buttony);
-		btnz =(ImageView) findViewById(R.id.buttonz);
-		btnStartABCDAuto =(ImageView) findViewById(R.id.btnStart);
-		btnPlaySong=(ImageView) findViewById(R.id.btnPlaySong);
+		btna = findViewById(R.id.buttona);
+		btnb = findViewById(R.id.buttonb);
+		btnc = findViewById(R.id.buttonc);
+		btnd = findViewById(R.id.buttond);
+		btne = findViewById(R.id.buttone);
+		btnf = findViewById(R.id.buttonf);
+		btng = findViewById(R.id.buttong);
+		btnh = findViewById(R.id.buttonh);
+		btni = findViewById(R.id.buttoni);
+		btnj = findViewById(R.id.buttonj);
+		btnk = findViewById(R.id.buttonk);
+		btnl = findViewById(R.id.buttonl);
+		btnm = findViewById(R.id.buttonm);
+		btnn = findViewById(R.id.buttonn);
+		btno = findViewById(R.id.buttono);
+		btnp = findViewById(R.id.buttonp);
+		btnq = findViewById(R.id.buttonq);
+		btnr = findViewById(R.id.buttonr);
+		btns = findViewById(R.id.buttons);
+		btnt = findViewById(R.id.buttont);
+		btnu = findViewById(R.id.buttonu);
+		btnv = findViewById(R.id.buttonv);
+		btnw = findViewById(R.id.buttonw);
+		btnx = findViewById(R.id.buttonx);
+		btny = findViewById(R.id.buttony);
+		btnz = findViewById(R.id.buttonz);
+		btnStartABCDAuto = findViewById(R.id.btnStart);
+		btnPlaySong=findViewById(R.id.btnPlaySong);
 		
 		//set click listener for each button
 		btna.setOnClickListener(this);   
@@ -208,7 +208,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 		btnPlaySong.setOnClickListener(this);
 		
 		//Finish Activity on Click...
-		btnHome = (ImageView) findViewById(R.id.btnHome);
+		btnHome = findViewById(R.id.btnHome);
 		// Home leaves the screen first. The click sound is posted 200 ms later on the main looper
 		// so that it plays after finishActivity has stopped the other sounds.
 		btnHome.setOnClickListener(new View.OnClickListener() {
@@ -1593,7 +1593,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 	  * to GONE, so it also gives up its space in the layout.
 	  */
 	 private void setAd(){
-			 FrameLayout adviewTop = (FrameLayout)findViewById(R.id.adViewTop);
+			 FrameLayout adviewTop = findViewById(R.id.adViewTop);
 			if(SharedPreference.getBuyChoise(ABCSmallAutoActivity.this)==0){
 				adView.SetAD(adviewTop);
 				
