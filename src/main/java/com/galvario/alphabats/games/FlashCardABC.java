@@ -115,24 +115,24 @@ public class FlashCardABC extends FragmentActivity implements View.OnClickListen
         setContentView(R.layout.view_pager);
         zoom = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoom);
         images = new ArrayList<Integer>();
-        btnHome = (ImageView) findViewById(R.id.btnHome);
+        btnHome = findViewById(R.id.btnHome);
         btnHome.setOnClickListener(mContext);
-        btnLeft = (ImageView) findViewById(R.id.btnLeft);
+        btnLeft = findViewById(R.id.btnLeft);
         btnLeft.setOnClickListener(mContext);
-        btnRight = (ImageView) findViewById(R.id.btnRight);
+        btnRight = findViewById(R.id.btnRight);
         btnRight.setOnClickListener(mContext);
-        thumbnailsContainer = (LinearLayout) findViewById(R.id.container);
-        llTop = (LinearLayout) findViewById(R.id.llTop);
+        thumbnailsContainer = findViewById(R.id.container);
+        llTop = findViewById(R.id.llTop);
         llTop.setBackgroundColor(Color.RED);
         inflateThumbnails();
-        rlTopTexture = (RelativeLayout) findViewById(R.id.rlTopTexture);
+        rlTopTexture = findViewById(R.id.rlTopTexture);
         getRandomTexture();
         rlTopTexture.setBackgroundResource(getRandomTexture());
         // The adapter's item count reads this static field, so it has to be set before setAdapter
         // below; with the 26 letters it is 26, and the last page index is 25.
         LIST_SIZE = imageClassListABC.size();
 
-        vpPager = (ViewPager2)findViewById(R.id.pager);
+        vpPager = findViewById(R.id.pager);
 
         adapterViewPager = new MyPagerAdapter(getSupportFragmentManager(), getLifecycle());
         vpPager.setAdapter(adapterViewPager);
@@ -722,7 +722,7 @@ public class FlashCardABC extends FragmentActivity implements View.OnClickListen
             View item  = getLayoutInflater().inflate(R.layout.item_image, null);
 
             //Define
-            ImageView imgThumb = (ImageView) item.findViewById(R.id.img_thumb);
+            ImageView imgThumb = item.findViewById(R.id.img_thumb);
 
 
             //Set

@@ -57,12 +57,12 @@ public class MyImageFragmentABC extends Fragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.flash_card_page, container, false);
         view.setBackgroundResource(args.getInt("imageBackgroundColor"));
 
-        ImageView letter = (ImageView) view.findViewById(R.id.imgLetter);
+        ImageView letter = view.findViewById(R.id.imgLetter);
         letter.setImageResource(args.getInt("imageResourceId"));
         letter.setRotation(args.getInt("imageAlphaRoation"));
         letter.setOnClickListener(this);
 
-        ImageView picture = (ImageView) view.findViewById(R.id.imgPicture);
+        ImageView picture = view.findViewById(R.id.imgPicture);
         picture.setImageResource(args.getInt("imageResourceForId"));
         picture.setRotation(args.getInt("imageRotation"));
         picture.setOnClickListener(this);
