@@ -94,23 +94,23 @@ public class ABCSequence extends Activity implements View.OnClickListener {
         randomNoArray = randomize(26);
         questionPulse = AnimationUtils.loadAnimation(ABCSequence.this, R.anim.zoomin_zoomout);
 
-        top1 = (ImageView) findViewById(R.id.top1);
-        top2 = (ImageView) findViewById(R.id.top2);
-        top3 = (ImageView) findViewById(R.id.top3);
+        top1 = findViewById(R.id.top1);
+        top2 = findViewById(R.id.top2);
+        top3 = findViewById(R.id.top3);
 
         top1.setOnClickListener(this);
         top2.setOnClickListener(this);
         top3.setOnClickListener(this);
 
-        inside_imageview1 = (ImageView) findViewById(R.id.inside_imageview1);
-        inside_imageview2 = (ImageView) findViewById(R.id.inside_imageview2);
-        inside_imageview3 = (ImageView) findViewById(R.id.inside_imageview3);
-        inside_imageview4 = (ImageView) findViewById(R.id.inside_imageview4);
+        inside_imageview1 = findViewById(R.id.inside_imageview1);
+        inside_imageview2 = findViewById(R.id.inside_imageview2);
+        inside_imageview3 = findViewById(R.id.inside_imageview3);
+        inside_imageview4 = findViewById(R.id.inside_imageview4);
 
-        bottom1 = (ImageView) findViewById(R.id.bottom1);
-        bottom2 = (ImageView) findViewById(R.id.bottom2);
-        bottom3 = (ImageView) findViewById(R.id.bottom3);
-        bottom4 = (ImageView) findViewById(R.id.bottom4);
+        bottom1 = findViewById(R.id.bottom1);
+        bottom2 = findViewById(R.id.bottom2);
+        bottom3 = findViewById(R.id.bottom3);
+        bottom4 = findViewById(R.id.bottom4);
 
         bottom1.setOnClickListener(this);
         bottom2.setOnClickListener(this);
@@ -188,7 +188,7 @@ public class ABCSequence extends Activity implements View.OnClickListener {
             }
         });
 
-        btnHome = (ImageView) findViewById(R.id.btnHome);
+        btnHome = findViewById(R.id.btnHome);
         btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -706,7 +706,7 @@ public class ABCSequence extends Activity implements View.OnClickListener {
     }
 
     private void setAd() {
-        FrameLayout layout = (FrameLayout) findViewById(R.id.adViewTop);
+        FrameLayout layout = findViewById(R.id.adViewTop);
         // The banner is added only when getBuyChoise returns 0. Otherwise the container is GONE
         // and takes no layout space.
         if (SharedPreference.getBuyChoise(ABCSequence.this) == 0) {
