@@ -1480,7 +1480,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
                     // correctCount is raised before selectView because answerView and henFly pick
                     // the egg and the hen from its new value.
                     correctCount++;
-                    selectView((ConstraintLayout) optionLayout1);
+                    selectView(optionLayout1);
                     optionLayout1.setEnabled(false);
                     if (!paused)
                         mediaPlayer.playSound(remainingLetters.get(0).getAlphSound());
@@ -1498,7 +1498,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
                 if (optionText2.getText().equals(remainingLetters.get(0).getAlphaText())) {
 
                     correctCount++;
-                    selectView((ConstraintLayout) optionLayout2);
+                    selectView(optionLayout2);
                     optionLayout2.setEnabled(false);
                     if (!paused)
                         mediaPlayer.playSound(remainingLetters.get(0).getAlphSound());
@@ -1517,7 +1517,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
                     if (!paused)
                         mediaPlayer.playSound(remainingLetters.get(0).getAlphSound());
                     correctCount++;
-                    selectView((ConstraintLayout) optionLayout3);
+                    selectView(optionLayout3);
                     optionLayout3.setEnabled(false);
                     disableAll();
 
@@ -1536,7 +1536,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
                         mediaPlayer.playSound(remainingLetters.get(0).getAlphSound());
 
                     correctCount++;
-                    selectView((ConstraintLayout) optionLayout4);
+                    selectView(optionLayout4);
                     optionLayout4.setEnabled(false);
                     disableAll();
 
