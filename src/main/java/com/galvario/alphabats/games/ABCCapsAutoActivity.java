@@ -468,8 +468,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
                 // began does not start the sequence.
                 autoPlayOnAnimStart = isABCDAutoPlaying;
                 // The string value is used as the name of a raw resource, which speakOut looks up.
-                String toSpeak = resources.getString(R.string.a);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.a));
             }
 
             @Override
@@ -496,8 +495,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
                 animationActiveaArr.set(1, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
 
-                String toSpeak = resources.getString(R.string.b);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.b));
 
             }
 
@@ -520,8 +518,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(2, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.c);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.c));
             }
 
             @Override
@@ -543,8 +540,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(3, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.d);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.d));
             }
 
             @Override
@@ -566,8 +562,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(4, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.e);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.e));
             }
 
             @Override
@@ -589,8 +584,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(5, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.f);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.f));
             }
 
             @Override
@@ -612,8 +606,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(6, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.g);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.g));
             }
 
             @Override
@@ -635,8 +628,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(7, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.h);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.h));
             }
 
             @Override
@@ -658,8 +650,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(8, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.i);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.i));
             }
 
             @Override
@@ -681,8 +672,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(9, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.j);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.j));
             }
 
             @Override
@@ -704,8 +694,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(10, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.k);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.k));
             }
 
             @Override
@@ -727,8 +716,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(11, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.l);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.l));
             }
 
             @Override
@@ -750,8 +738,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(12, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.m);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.m));
             }
 
             @Override
@@ -773,8 +760,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(13, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.n);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.n));
             }
 
             @Override
@@ -796,8 +782,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(14, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.o);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.o));
             }
 
             @Override
@@ -819,8 +804,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(15, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.p);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.p));
             }
 
             @Override
@@ -842,8 +826,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(16, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.q);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.q));
             }
 
             @Override
@@ -865,8 +848,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(17, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.r);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.r));
             }
 
             @Override
@@ -888,8 +870,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(18, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.s);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.s));
             }
 
             @Override
@@ -911,8 +892,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(19, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.t);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.t));
             }
 
             @Override
@@ -934,8 +914,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(20, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.u);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.u));
             }
 
             @Override
@@ -957,8 +936,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(21, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.v);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.v));
             }
 
             @Override
@@ -980,8 +958,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(22, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.w);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.w));
             }
 
             @Override
@@ -1003,8 +980,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(23, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.x);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.x));
             }
 
             @Override
@@ -1026,8 +1002,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(24, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.y);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.y));
             }
 
             @Override
@@ -1049,8 +1024,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             public void onAnimationStart(Animation animation) {
                 animationActiveaArr.set(25, true);
                 autoPlayOnAnimStart = isABCDAutoPlaying;
-                String toSpeak = resources.getString(R.string.z);
-                speakOut(toSpeak);
+                speakOut(resources.getString(R.string.z));
             }
 
             @Override
@@ -1488,13 +1462,11 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
     }
 
     public float getFloatvalue() {
-        float pitch;
-        TypedValue typed_value = new TypedValue();
+        TypedValue typedValue = new TypedValue();
         // The dimen resource is read as a raw float through TypedValue, so no unit conversion is
         // applied. The last argument resolves references to their final value.
-        resources.getValue(R.dimen.speech_rate, typed_value, true);
-        pitch = typed_value.getFloat();
-        return pitch;
+        resources.getValue(R.dimen.speech_rate, typedValue, true);
+        return typedValue.getFloat();
     }
 
 

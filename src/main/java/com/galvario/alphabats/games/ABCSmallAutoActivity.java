@@ -217,8 +217,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 			public void onClick(View v) {
 				System.out.println("showInterstitial animal.....");
 				finishActivity();
-				Handler handler=	new Handler(Looper.getMainLooper());
-				handler.postDelayed(new Runnable() {
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 		   	    	@Override
 		   	    	public void run(){
 		   	    		playClickSound();
@@ -363,8 +362,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
 				
-				String letter= resources.getString(R.string.a);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.a));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -386,8 +384,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(1, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.b);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.b));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -410,8 +407,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(2, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.c);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.c));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -434,8 +430,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(3, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.d);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.d));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -458,8 +453,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(4, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.e);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.e));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -482,8 +476,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(5, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.f);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.f));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -505,8 +498,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(6, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.g);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.g));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -529,8 +521,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(7, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.h);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.h));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -553,8 +544,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(8, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.i);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.i));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -577,8 +567,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(9, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.j);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.j));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -601,8 +590,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(10, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.k);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.k));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -624,8 +612,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(11, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.l);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.l));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -648,8 +635,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(12, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.m);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.m));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -672,8 +658,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(13, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.n);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.n));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -696,8 +681,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(14, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.o);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.o));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -720,8 +704,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(15, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.p);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.p));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -744,8 +727,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(16, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.q);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.q));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -768,8 +750,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(17, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.r);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.r));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -792,8 +773,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(18, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.s);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.s));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -816,8 +796,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(19, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.t);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.t));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -840,8 +819,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(20, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.u);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.u));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -864,8 +842,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(21, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.v);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.v));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -888,8 +865,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(22, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.w);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.w));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -911,8 +887,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(23, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.x);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.x));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -935,8 +910,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(24, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.y);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.y));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -961,8 +935,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				animationActiveaArr.set(25, true);
 				//to start next anim once anima is cloned,,
 				autoChainActive=isABCDAutoPlaying;
-				String letter= resources.getString(R.string.z);
-				speakOut(letter);
+				speakOut(resources.getString(R.string.z));
 			}
 			@Override
 			public void onAnimationRepeat(Animation animation)
@@ -1182,8 +1155,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 	public float getFloatvalue(){
 		TypedValue typedValue = new TypedValue();
 		resources.getValue(R.dimen.speech_rate, typedValue,true);
-		float rate = typedValue.getFloat();
-		return rate;
+		return typedValue.getFloat();
 	}
 	
 	/**
