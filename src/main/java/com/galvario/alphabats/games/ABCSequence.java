@@ -195,8 +195,7 @@ public class ABCSequence extends Activity implements View.OnClickListener {
                 // The click sound is posted 200 ms later on the main looper, after finish() has
                 // already been requested.
                 finishActivity();
-                final Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playClickSound();
@@ -323,8 +322,7 @@ public class ABCSequence extends Activity implements View.OnClickListener {
     private int getRandomNo(int high) {
         Random randomGenerator = new Random();
 
-        int value = randomGenerator.nextInt(high) + 1;
-        return value;
+        return randomGenerator.nextInt(high) + 1;
     }
 
     private void startOneShotParticle(ImageView view) {

@@ -75,8 +75,7 @@ public class DiamonRewardActivity extends AppCompatActivity implements View.OnCl
                 // voice line.
                 lot_box.setEnabled(false);
                 lot_box.setClickable(false);
-                Animation customanimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin_zoomout_coloringbook);
-                btn_collect.startAnimation(customanimation);
+                btn_collect.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin_zoomout_coloringbook));
                 myMediaPlayer.playSound(R.raw.use_your_diamonds_to_buy_toys);
                 break;
 
