@@ -1565,7 +1565,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         }
         // Views must be looked up before gameStart, which uses all of them.
         setImagesId();
-        RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         wrongCount = 0;
         tapCount = 0;
         gameStart();

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -180,7 +181,7 @@ public class AlphabetLineMatchActivity extends AppCompatActivity implements View
 
         try {
             Dialog dGameOver = new Dialog(AlphabetLineMatchActivity.this, R.style.AlertDialogCustom);
-            dGameOver.getWindow().setFlags(8, 8);
+            dGameOver.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dGameOver.setContentView(R.layout.dialog_diff_game_over);
             Utils.hideNavigationDialog(dGameOver);
 
@@ -207,7 +208,7 @@ public class AlphabetLineMatchActivity extends AppCompatActivity implements View
             });
 
             dGameOver.show();
-            dGameOver.getWindow().clearFlags(8);
+            dGameOver.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
