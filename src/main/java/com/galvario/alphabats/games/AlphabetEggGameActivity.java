@@ -241,9 +241,9 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
 
         // After the first answer every call rebuilds the choices. answerView makes four calls in a
         // row, so the option texts come from the last of those four shuffles. During the opening
-        // popUp, correctCount is 0, so the texts set by tempValueList stay.
+        // popUp, correctCount is 0, so the texts set by setUpFirstRound stay.
         if (correctCount > 0 && !remainingLetters.isEmpty()) {
-            newListValue();
+            setUpNextChoices();
         }
     }
 
@@ -658,7 +658,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
             if (!paused)
                 mediaPlayer.playSound(R.raw.chicken_cluck);
             // nextOption must run before the four alphaView calls. It drops the letter just
-            // answered, so newListValue builds the choices around the next one.
+            // answered, so setUpNextChoices builds the choices around the next one.
             handler.postDelayed(() -> {
                 nextOption();
                 alphaView(optionLayout1);
@@ -700,9 +700,9 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Builds and shuffles the distractor pool before tempValueList, which reads it.
+     * Builds and shuffles the distractor pool before setUpFirstRound, which reads it.
      */
-    private void dataList() {
+    private void buildLetterPool() {
         shuffledLetters = new ArrayList<>();
         shuffledLetters.add(new AlphabetList("A", R.raw.a));
         shuffledLetters.add(new AlphabetList("B", R.raw.b));
@@ -731,7 +731,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         shuffledLetters.add(new AlphabetList("Y", R.raw.y));
         shuffledLetters.add(new AlphabetList("Z", R.raw.zed));
         Collections.shuffle(shuffledLetters);
-        tempValueList();
+        setUpFirstRound();
     }
 
     private void disableAll() {
@@ -828,7 +828,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         hen5.setVisibility(View.INVISIBLE);
         bigHen.setVisibility(View.INVISIBLE);
         crackHint.setVisibility(View.INVISIBLE);
-        // These must be set before dataList below, which writes the first choices into them.
+        // These must be set before buildLetterPool below, which writes the first choices into them.
         optionText1 = (TextView) optionLayout1.getChildAt(1);
         optionText2 = (TextView) optionLayout2.getChildAt(1);
         optionText3 = (TextView) optionLayout3.getChildAt(1);
@@ -845,21 +845,21 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         hen5.setOnTouchListener(this);
         bigHen.setOnClickListener(this);
 
-        dataList();
+        buildLetterPool();
         popUp();
         disableAll();
     }
 
-    private void henAnimate(ImageView h) {
-        h.setImageResource(R.drawable.hen_animation);
+    private void henAnimate(ImageView hen) {
+        hen.setImageResource(R.drawable.hen_animation);
         // The cast requires hen_animation to be an AnimationDrawable. After 1000 ms the frames
         // stop and the still hen image is restored.
-        AnimationDrawable frameAnimation = (AnimationDrawable) h.getDrawable();
+        AnimationDrawable frameAnimation = (AnimationDrawable) hen.getDrawable();
         frameAnimation.start();
 
         Runnable finalize = () -> {
             frameAnimation.stop();
-            h.setImageResource(R.drawable.hen_game_hen_three);
+            hen.setImageResource(R.drawable.hen_game_hen_three);
         };
 
         if (handler != null)
@@ -872,7 +872,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
      * 1080 px: /7.2 = 150, /3.803 ≈ 284, /2.8 ≈ 386, /2 = 540, /1.68 ≈ 643. Counts 2, 8, 14 and 20
      * start a new row.
      */
-    private void henFly(ImageView h) {
+    private void henFly(ImageView hen) {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -882,13 +882,13 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         // Every case ends in textColorSet, so the options change color each round.
         switch (correctCount) {
             case 1:
-                ObjectAnimator animation2 = ObjectAnimator.ofFloat(h, View.X, width / 2.802f);
+                ObjectAnimator animation2 = ObjectAnimator.ofFloat(hen, View.X, width / 2.802f);
                 animation2.setDuration(1000);
                 animation2.start();
                 textColorSet();
                 break;
             case 2:
-                ObjectAnimator animation3 = ObjectAnimator.ofFloat(h, View.X, width / 100f);
+                ObjectAnimator animation3 = ObjectAnimator.ofFloat(hen, View.X, width / 100f);
                 animation3.setDuration(1000);
                 animation3.start();
 
@@ -896,12 +896,12 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
                 // and down to height / 6. After the 1000 ms move it is hidden and hen2 takes over.
                 // Later rows use height / 2.5, / 1.7 and / 1.3, which at 1920 px give 768, about
                 // 1129 and about 1477.
-                ObjectAnimator animation4 = ObjectAnimator.ofFloat(h, View.Y, height / 6f);
+                ObjectAnimator animation4 = ObjectAnimator.ofFloat(hen, View.Y, height / 6f);
                 animation4.setDuration(1000);
                 animation4.start();
 
                 handler.postDelayed(() -> {
-                    h.setVisibility(View.INVISIBLE);
+                    hen.setVisibility(View.INVISIBLE);
                     henAnimate(hen2);
                     hen2.setVisibility(View.VISIBLE);
                 }, 1000);
@@ -1122,7 +1122,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
     }
 
 
-    private void newListValue() {
+    private void setUpNextChoices() {
         Collections.shuffle(shuffledLetters);
         choices = new ArrayList<>();
         // The distractors are three of the first four shuffled letters, skipping whichever of
@@ -1309,7 +1309,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
      * Builds the target list in A-to-Z order and the first four choices, then hides all egg labels
      * until their letters are answered.
      */
-    private void tempValueList() {
+    private void setUpFirstRound() {
         remainingLetters = new ArrayList<>();
         remainingLetters.add(new AlphabetList("A", R.raw.a));
         remainingLetters.add(new AlphabetList("B", R.raw.b));
@@ -1340,8 +1340,8 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
 
         choices = new ArrayList<>();
 
-        // Same distractor rule as newListValue. It reads shuffledLetters, so dataList must fill
-        // and shuffle that list before calling this.
+        // Same distractor rule as setUpNextChoices. It reads shuffledLetters, so buildLetterPool
+        // must fill and shuffle that list before calling this.
         if (remainingLetters.get(0).getAlphaText().equals(shuffledLetters.get(0).getAlphaText())) {
             choices.add(shuffledLetters.get(3));
             choices.add(shuffledLetters.get(1));
@@ -1370,7 +1370,7 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         Collections.shuffle(choices);
 
         // optionText1..4 must already point at the option children; gameStart assigns them before
-        // calling dataList.
+        // calling buildLetterPool.
         optionText1.setText(choices.get(0).getAlphaText());
         optionText2.setText(choices.get(1).getAlphaText());
         optionText3.setText(choices.get(2).getAlphaText());
