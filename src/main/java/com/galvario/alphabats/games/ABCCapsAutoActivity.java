@@ -66,7 +66,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
     /**
      * Song position in milliseconds, passed to seekTo when the song player is ready.
      */
-    private int length;
+    private int songPosition;
     private ArrayList<Animation> animationArr;
     private ABCCapsAutoActivity activity;
     private ImageView btnHome;
@@ -288,13 +288,13 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
         try {
 
             // A running song is torn down fully before auto mode toggles: stop, reset, release,
-            // then null the field. length returns to 0, so the next song starts over.
+            // then null the field. songPosition returns to 0, so the next song starts over.
             if (isSongPlaying) {
                 mp.stop();
                 mp.reset();
                 mp.release();
                 mp = null;
-                length = 0;
+                songPosition = 0;
                 isSongPlaying = false;
             } else if (isABCDSelfPlaying) {
                 isABCDSelfPlaying = false;
@@ -1082,9 +1082,9 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    // length holds a playback position in milliseconds. This class only ever sets
-                    // it to 0, so the song always starts from the beginning.
-                    mediaPlayer.seekTo(length);
+                    // songPosition holds a playback position in milliseconds. This class only ever
+                    // sets it to 0, so the song always starts from the beginning.
+                    mediaPlayer.seekTo(songPosition);
                     mediaPlayer.start();
                     // The song button is hidden while the song plays and shown again on completion
                     // or when auto mode is toggled.
@@ -1094,12 +1094,12 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    // The completed player is stopped and released. length goes back to 0 and the
-                    // letter buttons come back on; they were turned off in checkBeforeStartSong.
+                    // The completed player is stopped and released. songPosition goes back to 0 and
+                    // the letter buttons come back on; they were turned off in checkBeforeStartSong.
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     mediaPlayer.release();
-                    length = 0;
+                    songPosition = 0;
                     enableClick();
                     btnPlaySong.setVisibility(View.VISIBLE);
                     isSongPlaying = false;
@@ -1271,7 +1271,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
         });
 
         createList();
-        length = 0;
+        songPosition = 0;
 
         setContentView(R.layout.abc_caps_auto);
 

@@ -65,7 +65,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 	 * Seek position handed to the song in onPrepared. It is set back to 0 whenever the song is
 	 * stopped or completes.
 	 */
-	private int length; 
+	private int songPosition; 
 	float speechRate;									
 
 	/**
@@ -135,7 +135,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 			}
 		});
 		createList();
-		length=0;
+		songPosition=0;
 		setContentView(R.layout.abc_small_auto);
 		
 		
@@ -255,7 +255,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				mp.reset();
 				mp.release();
 				mp=null;
-				length=0;
+				songPosition=0;
 				isSongPlaying=false;
 			} 
 			//when a tapped letter is playing, stop it...
@@ -1418,9 +1418,9 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 			mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener(){
 				@Override
 				public void onPrepared(MediaPlayer mp) {
-					// Resumes from length, which is 0 after every stop or completion, so the song
+					// Resumes from songPosition, which is 0 after every stop or completion, so the song
 					// starts from the top.
-					mp.seekTo(length);
+					mp.seekTo(songPosition);
 					mp.start();
 					// Hidden while the song plays; the completion listener shows it again.
 					btnPlaySong.setVisibility(View.INVISIBLE);
@@ -1432,7 +1432,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 					mp.stop();
 					mp.reset();
 					mp.release();
-					length=0;
+					songPosition=0;
 					enableClick();
 					btnPlaySong.setVisibility(View.VISIBLE);
 					isSongPlaying=false;
