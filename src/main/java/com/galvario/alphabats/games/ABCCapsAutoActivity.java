@@ -70,7 +70,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
     private ArrayList<Animation> animationArr;
     private ABCCapsAutoActivity activity;
     private ImageView btnHome;
-    private Animation anim;
+    private Animation shake;
 
     public List<ImageClassABC> imageClassListABC;
     ImageClassABC imageClassA, imageClassB, imageClassC, imageClassD, imageClassE, imageClassF, imageClassG, imageClassH, imageClassI, imageClassJ, imageClassK, imageClassL, imageClassM, imageClassN, imageClassO, imageClassP, imageClassQ, imageClassR, imageClassS, imageClassT, imageClassU, imageClassV, imageClassW, imageClassX, imageClassY, imageClassZ;
@@ -316,7 +316,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
 
                 Glide.with(this).load(R.drawable.btn_stop).apply(new RequestOptions().fitCenter()).into(autoButton);
 
-                autoButton.startAnimation(anim);
+                autoButton.startAnimation(shake);
                 // Only letter a is started here. Each later letter is started by the
                 // onAnimationEnd of the one before it, so anim1 through anim26 form a single
                 // chain.
@@ -1072,7 +1072,7 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
             start = false;
             Glide.with(this).load(R.drawable.btn_auto).apply(new RequestOptions().fitCenter()).into(btnStartABCDAuto);
             isSongPlaying = true;
-            btnPlaySong.startAnimation(anim);
+            btnPlaySong.startAnimation(shake);
             mediaPlayer.playSound(R.raw.toy);
             mediaPlayer.StopMp(mp);
             // The player from any earlier song is stopped on the line above before this field is
@@ -1396,8 +1396,8 @@ public class ABCCapsAutoActivity extends Activity implements View.OnClickListene
         activity = this;
         // The shake animation is shared by the start and song buttons. The 320 ms set here
         // replaces whatever duration the XML file gives.
-        anim = AnimationUtils.loadAnimation(this, R.anim.shake);
-        anim.setDuration(320);
+        shake = AnimationUtils.loadAnimation(this, R.anim.shake);
+        shake.setDuration(320);
         // All 26 letters load the same zoom resource, but each needs its own Animation object. A
         // separate listener per object is what lets each one know its letter and which letter
         // follows.

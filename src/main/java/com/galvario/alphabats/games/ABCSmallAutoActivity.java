@@ -35,10 +35,10 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 	
 	
 	/**
-	 * anim is the shake used on the autoplay and song buttons. anim1 to anim26 are one zoom per
+	 * shake is used on the autoplay and song buttons. anim1 to anim26 are one zoom per
 	 * letter, with animN belonging to the Nth letter.
 	 */
-	private Animation anim,anim1,anim2,anim3,anim4,anim5,anim6,anim7,anim8,anim9,anim10,
+	private Animation shake,anim1,anim2,anim3,anim4,anim5,anim6,anim7,anim8,anim9,anim10,
 	anim11,anim12,anim13,anim14,anim15,anim16,anim17,anim18,anim19,anim20,
 	anim21,anim22,anim23,anim24,anim25,anim26;
 	private ImageView  btnPlaySong,btnStartABCDAuto;
@@ -277,7 +277,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 				autoChainActive=false;
 				Glide.with(this).load(R.drawable.btn_stop)
 				.apply(new RequestOptions().fitCenter()).into(autoButton);
-				autoButton.startAnimation(anim);
+				autoButton.startAnimation(shake);
 				// Starting A's zoom is all that launches autoplay; its end listener starts B, and
 				// so on down to Z.
 				btna.startAnimation(anim1);
@@ -1084,8 +1084,8 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 		
 		// The shake is shared by the autoplay and song buttons. setDuration overrides whatever
 		// duration the resource declares, here 320 ms.
-		anim = AnimationUtils.loadAnimation(this, R.anim.shake);
-		anim.setDuration(320);
+		shake = AnimationUtils.loadAnimation(this, R.anim.shake);
+		shake.setDuration(320);
 		
 		// Each letter gets its own Animation instance because the listener belongs to the
 		// Animation. If tiles shared one instance, every letter would run the same listener and
@@ -1409,7 +1409,7 @@ public class ABCSmallAutoActivity extends Activity implements View.OnClickListen
 			.apply(new RequestOptions().fitCenter()).into(btnStartABCDAuto);
 			
 			isSongPlaying=true;
-			btnPlaySong.startAnimation(anim);
+			btnPlaySong.startAnimation(shake);
 			
 			soundPlayer.playSound(R.raw.toy);
 			// Stops the previous song player before a new one replaces the field.
