@@ -235,9 +235,9 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         layout.setVisibility(View.VISIBLE);
         // The option slides from x = 1000 px to one ninth of the screen width; on a 1080 px wide
         // screen that is x = 120.
-        ObjectAnimator animation2 = ObjectAnimator.ofFloat(layout, View.X, 1000, width / 9f);
-        animation2.setDuration(500);
-        animation2.start();
+        ObjectAnimator slideIn = ObjectAnimator.ofFloat(layout, View.X, 1000, width / 9f);
+        slideIn.setDuration(500);
+        slideIn.start();
 
         // After the first answer every call rebuilds the choices. answerView makes four calls in a
         // row, so the option texts come from the last of those four shuffles. During the opening
@@ -687,9 +687,9 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
                 alphabetReady();
                 // hen5 slides to x = 50 over 1000 ms but is hidden after 500 ms, partway through
                 // the slide.
-                ObjectAnimator animation3 = ObjectAnimator.ofFloat(hen5, View.X, 50);
-                animation3.setDuration(1000);
-                animation3.start();
+                ObjectAnimator henSlide = ObjectAnimator.ofFloat(hen5, View.X, 50);
+                henSlide.setDuration(1000);
+                henSlide.start();
                 handler.postDelayed(() -> {
                     hen5.clearAnimation();
                     hen5.setVisibility(View.INVISIBLE);
@@ -1231,9 +1231,9 @@ public class AlphabetEggGameActivity extends AppCompatActivity implements View.O
         layout.setVisibility(View.VISIBLE);
         // This is the alphaView target less 100 px. Example: 120 - 100 = 20 on a 1080 px screen,
         // so the picked option ends left of where the options rest.
-        ObjectAnimator animation4 = ObjectAnimator.ofFloat(layout, View.X, width / 9f - 100);
-        animation4.setDuration(500);
-        animation4.start();
+        ObjectAnimator slideLeft = ObjectAnimator.ofFloat(layout, View.X, width / 9f - 100);
+        slideLeft.setDuration(500);
+        slideLeft.start();
         answerView();
 
     }
