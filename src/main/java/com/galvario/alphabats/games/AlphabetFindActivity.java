@@ -87,7 +87,7 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
      * container instead.
      */
     private void setAd(){
-        FrameLayout adViewTop = (FrameLayout)findViewById(R.id.adViewTop);
+        FrameLayout adViewTop = findViewById(R.id.adViewTop);
         if(SharedPreference.getBuyChoise(this)==0){
             adView.SetAD(adViewTop);
         }
@@ -866,35 +866,35 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
      * correct and incorrect strings loaded here.
      */
     public void getTouchShapeString(){
-        touchTextA=(String)resources.getString(R.string.touchA);
-        touchTextB=(String)resources.getString(R.string.touchB);
-        touchTextC=(String)resources.getString(R.string.touchC);
-        touchTextD=(String)resources.getString(R.string.touchD);
-        touchTextE=(String)resources.getString(R.string.touchE);
-        touchTextF=(String)resources.getString(R.string.touchF);
-        touchTextG=(String)resources.getString(R.string.touchG);
-        touchTextH=(String)resources.getString(R.string.touchH);
-        touchTextI=(String)resources.getString(R.string.touchI);
-        touchTextJ=(String)resources.getString(R.string.touchJ);
-        touchTextK=(String)resources.getString(R.string.touchK);
-        touchTextL=(String)resources.getString(R.string.touchL);
-        touchTextM=(String)resources.getString(R.string.touchM);
-        touchTextN=(String)resources.getString(R.string.touchN);
-        touchTextO=(String)resources.getString(R.string.touchO);
-        touchTextP=(String)resources.getString(R.string.touchP);
-        touchTextQ=(String)resources.getString(R.string.touchQ);
-        touchTextR=(String)resources.getString(R.string.touchR);
-        touchTextS=(String)resources.getString(R.string.touchS);
-        touchTextT=(String)resources.getString(R.string.touchT);
-        touchTextU=(String)resources.getString(R.string.touchU);
-        touchTextV=(String)resources.getString(R.string.touchV);
-        touchTextW=(String)resources.getString(R.string.touchW);
-        touchTextX=(String)resources.getString(R.string.touchX);
-        touchTextY=(String)resources.getString(R.string.touchY);
-        touchTextZ=(String)resources.getString(R.string.touchZ);
+        touchTextA=resources.getString(R.string.touchA);
+        touchTextB=resources.getString(R.string.touchB);
+        touchTextC=resources.getString(R.string.touchC);
+        touchTextD=resources.getString(R.string.touchD);
+        touchTextE=resources.getString(R.string.touchE);
+        touchTextF=resources.getString(R.string.touchF);
+        touchTextG=resources.getString(R.string.touchG);
+        touchTextH=resources.getString(R.string.touchH);
+        touchTextI=resources.getString(R.string.touchI);
+        touchTextJ=resources.getString(R.string.touchJ);
+        touchTextK=resources.getString(R.string.touchK);
+        touchTextL=resources.getString(R.string.touchL);
+        touchTextM=resources.getString(R.string.touchM);
+        touchTextN=resources.getString(R.string.touchN);
+        touchTextO=resources.getString(R.string.touchO);
+        touchTextP=resources.getString(R.string.touchP);
+        touchTextQ=resources.getString(R.string.touchQ);
+        touchTextR=resources.getString(R.string.touchR);
+        touchTextS=resources.getString(R.string.touchS);
+        touchTextT=resources.getString(R.string.touchT);
+        touchTextU=resources.getString(R.string.touchU);
+        touchTextV=resources.getString(R.string.touchV);
+        touchTextW=resources.getString(R.string.touchW);
+        touchTextX=resources.getString(R.string.touchX);
+        touchTextY=resources.getString(R.string.touchY);
+        touchTextZ=resources.getString(R.string.touchZ);
 
-        correctTag=(String)resources.getString(R.string.correct);
-        incorrectTag=(String)resources.getString(R.string.incorrect);
+        correctTag=resources.getString(R.string.correct);
+        incorrectTag=resources.getString(R.string.incorrect);
 
     }
     @Override
@@ -1041,25 +1041,25 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
         speechRate = getFloatvalue();
         getTouchShapeString();
 
-        tvShape = (TextView) findViewById(R.id.tvShape);		
-        shape1= (ImageView) findViewById(R.id.imageView1);
-        shape2 = (ImageView) findViewById(R.id.imageView2);
-        shape3 = (ImageView) findViewById(R.id.imageView3);shape1.setOnClickListener(this);shape2.setOnClickListener(this);
+        tvShape = findViewById(R.id.tvShape);		
+        shape1= findViewById(R.id.imageView1);
+        shape2 = findViewById(R.id.imageView2);
+        shape3 = findViewById(R.id.imageView3);shape1.setOnClickListener(this);shape2.setOnClickListener(this);
         shape3.setOnClickListener(this);	
 
         font = Typeface.createFromAsset(getAssets(), "arlrdbd.ttf");		
         tvShape.setTypeface(font);		
-        trainImage = (ImageView)findViewById(R.id.imageViewTrain);	
+        trainImage = findViewById(R.id.imageViewTrain);	
         trainImage.setOnClickListener(this);		
-        imageViewScooter = (ImageView)findViewById(R.id.imageViewScooter);	
+        imageViewScooter = findViewById(R.id.imageViewScooter);	
         imageViewScooter.setOnClickListener(this);		
-        imageViewCar = (ImageView)findViewById(R.id.imageViewCar);		
+        imageViewCar = findViewById(R.id.imageViewCar);		
         imageViewCar.setOnClickListener(this);		
-        imageViewCar2 = (ImageView)findViewById(R.id.imageViewCar2);		
+        imageViewCar2 = findViewById(R.id.imageViewCar2);		
         imageViewCar2.setOnClickListener(this);		
-        imageViewDuck = (ImageView)findViewById(R.id.imageViewDuck);		
+        imageViewDuck = findViewById(R.id.imageViewDuck);		
         imageViewDuck.setOnClickListener(this);		
-        imageViewTeddy = (ImageView)findViewById(R.id.imageViewTeddy);	
+        imageViewTeddy = findViewById(R.id.imageViewTeddy);	
         imageViewTeddy.setOnClickListener(this);		
         // The wrong-answer shake is cut to 320 ms here. The teddy loads its own copy at the
         // duration from the resource.
@@ -1069,7 +1069,7 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                 R.anim.clockwise);
         // setVoice reads randomShape, so it has to follow setRandomShape.
         setRandomShape();tvShape.setVisibility(View.VISIBLE);setVoice();
-        btnHome = (ImageView)findViewById(R.id.btnHome);
+        btnHome = findViewById(R.id.btnHome);
         btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -869,11 +869,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		bridgeProgress =  findViewById(R.id.iv_bridge_pb);
 		birdSoundButton =  findViewById(R.id.btn_birdsound);
 		wagonImage =  findViewById(R.id.imagewagon);
-		spark1View = (View) findViewById(R.id.iv_spark1);
-		spark2View = (View) findViewById(R.id.iv_spark2);
-		spark3View = (View) findViewById(R.id.iv_spark3);
-		spark4View = (View) findViewById(R.id.iv_spark4);
-		spark5View = (View) findViewById(R.id.iv_spark5);
+		spark1View = findViewById(R.id.iv_spark1);
+		spark2View = findViewById(R.id.iv_spark2);
+		spark3View = findViewById(R.id.iv_spark3);
+		spark4View = findViewById(R.id.iv_spark4);
+		spark5View = findViewById(R.id.iv_spark5);
 
 		// Each button's tag holds one of these two strings, and onClick compares a button's tag
 		// with correctTag using equals.

@@ -243,18 +243,18 @@ public class AlphabetSameDragMatch extends Activity {
         // and numBottom.
         setRandomNo();
 
-        imageParent = (LinearLayout) findViewById(R.id.imageParent);
+        imageParent = findViewById(R.id.imageParent);
 
-        myImage1 = (ImageView) findViewById(R.id.image1);
-        myImage2 = (ImageView) findViewById(R.id.image2);
-        myImage3 = (ImageView) findViewById(R.id.image3);
-        myImage4 = (ImageView) findViewById(R.id.image4);
-        myImage5 = (ImageView) findViewById(R.id.image5);
-        myImage6 = (ImageView) findViewById(R.id.image6);
-        inside_image4 = (ImageView) findViewById(R.id.inside_image4);
-        inside_image5 = (ImageView) findViewById(R.id.inside_image5);
-        inside_image6 = (ImageView) findViewById(R.id.inside_image6);
-        imageQuiz = (ImageView) findViewById(R.id.imageQuiz);
+        myImage1 = findViewById(R.id.image1);
+        myImage2 = findViewById(R.id.image2);
+        myImage3 = findViewById(R.id.image3);
+        myImage4 = findViewById(R.id.image4);
+        myImage5 = findViewById(R.id.image5);
+        myImage6 = findViewById(R.id.image6);
+        inside_image4 = findViewById(R.id.inside_image4);
+        inside_image5 = findViewById(R.id.inside_image5);
+        inside_image6 = findViewById(R.id.inside_image6);
+        imageQuiz = findViewById(R.id.imageQuiz);
         myImage1.setOnTouchListener(new MyClickListener());
         myImage2.setOnTouchListener(new MyClickListener());
         myImage3.setOnTouchListener(new MyClickListener());
@@ -262,7 +262,7 @@ public class AlphabetSameDragMatch extends Activity {
         myImage5.setOnDragListener(new MyDragListener());
         myImage6.setOnDragListener(new MyDragListener());
 
-        btnHome = (ImageView) findViewById(R.id.btnHome);
+        btnHome = findViewById(R.id.btnHome);
         btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
