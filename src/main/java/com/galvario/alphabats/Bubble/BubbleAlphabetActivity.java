@@ -173,8 +173,8 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
                         // cycle), which relies on layout having happened by then.
                         bubble1Height = bubble1Text.getHeight();
                         bubble1Width = bubble1Text.getWidth();
-                        bubble1Left = (int) bubble1Text.getLeft();
-                        bubble1Top = (int) bubble1Text.getTop();
+                        bubble1Left = bubble1Text.getLeft();
+                        bubble1Top = bubble1Text.getTop();
 
                         // Remove the listener to prevent multiple callbacks
                         bubble1Text.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -190,8 +190,8 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
 
                         bubble2Height = bubble2Text.getHeight();
                         bubble2Width = bubble2Text.getWidth();
-                        bubble2Left = (int) bubble2Text.getLeft();
-                        bubble2Top = (int) bubble2Text.getTop();
+                        bubble2Left = bubble2Text.getLeft();
+                        bubble2Top = bubble2Text.getTop();
 
                         // Remove the listener to prevent multiple callbacks
                         bubble2Text.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -510,7 +510,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         textView1.setY(bubble2Top);
         bubbleLayout1.addView(textView1);
 
-        BubbleAnimations bubbleAnimation = new BubbleAnimations(this,screenWidth,textView1,bubbleLayout1,0);
+        new BubbleAnimations(this,screenWidth,textView1,bubbleLayout1,0);
     }
 
     /**
@@ -544,7 +544,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
 
         bubbleLayout2.addView(textView1);
 
-        BubbleAnimations bubbleAnimation = new BubbleAnimations(this,screenWidth,textView1,bubbleLayout2,99);
+        new BubbleAnimations(this,screenWidth,textView1,bubbleLayout2,99);
     }
 
     /**

@@ -288,15 +288,13 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
      */
     private void dropItem_disableAll() {
         for (int x = 0; x < dropContainer.getChildCount(); x++) {
-            View childAt = dropContainer.getChildAt(x);
-            childAt.setEnabled(false);
+            dropContainer.getChildAt(x).setEnabled(false);
         }
     }
 
     private void invisibleAll() {
         for (int x = 0; x < dragContainer.getChildCount(); x++) {
-            View childAt = dragContainer.getChildAt(x);
-            childAt.setVisibility(View.INVISIBLE);
+            dragContainer.getChildAt(x).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -305,8 +303,7 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
      */
     private void animateRestDragItem() {
         for (int x = 0; x < dragContainer.getChildCount(); x++) {
-            View childAt = dragContainer.getChildAt(x);
-            childAt.setVisibility(View.INVISIBLE);
+            dragContainer.getChildAt(x).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -315,8 +312,7 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
      */
     private void disableAll() {
         for (int x = 0; x < dragContainer.getChildCount(); x++) {
-            View childAt = dragContainer.getChildAt(x);
-            childAt.setEnabled(false);
+            dragContainer.getChildAt(x).setEnabled(false);
         }
     }
 
@@ -635,7 +631,7 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
         // clears it.
         TranslateAnimation translateAnimation = new TranslateAnimation(0f, -50f, 0f, -270f);
         translateAnimation.setDuration(1200);
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
 
         handImage.setVisibility(View.VISIBLE);
         handImage.startAnimation(translateAnimation);
@@ -748,8 +744,7 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
 
     private void enableAll() {
         for (int x = 0; x < dragContainer.getChildCount(); x++) {
-            View childAt = dragContainer.getChildAt(x);
-            childAt.setEnabled(true);
+            dragContainer.getChildAt(x).setEnabled(true);
         }
     }
 

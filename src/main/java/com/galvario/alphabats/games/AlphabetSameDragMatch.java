@@ -153,8 +153,7 @@ public class AlphabetSameDragMatch extends Activity {
         if (mViewParent == null) {
             return;
         }
-        ViewGroup viewGroup = (ViewGroup) mViewParent;
-        viewGroup.removeView(mView);
+        ((ViewGroup) mViewParent).removeView(mView);
     }
 
     private void restartActivity() {

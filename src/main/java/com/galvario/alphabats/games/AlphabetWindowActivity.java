@@ -738,8 +738,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
         // right, so for that round it is replaced by the passed drawable.
         int own = Arrays.asList(0, 13, 11, 12, 4).indexOf(randomShape[0]);
         if (own > 0) integerTmp[own] = val;
-        int randomValue = getRandom(integerTmp);
-        return randomValue;
+        return getRandom(integerTmp);
     }
 
     /**
@@ -747,7 +746,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
      * particle lives 600 ms, with a speed between 0.25 and 0.45.
      */
     private void startOneShotParticle(View view) {
-        new ParticleSystem(this, 100, R.drawable.spark, 600L).setSpeedRange((float) 0.25, (float) 0.45).oneShot(view, 20);
+        new ParticleSystem(this, 100, R.drawable.spark, 600L).setSpeedRange(0.25f, 0.45f).oneShot(view, 20);
     }
 
     /**
