@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -536,8 +537,7 @@ public class AlphabetDragMatch extends Activity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.alphabet_drag_match);
-        // 0 is the landscape value of the requested-orientation constants.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         MyAdmob.createAd(this, new MyAdmob.AdListener()
         {

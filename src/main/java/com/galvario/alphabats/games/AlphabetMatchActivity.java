@@ -1016,7 +1016,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 							setMatchNum();
 							SetVisibilityButtons(true);
 
-							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.parseColor("#000000")) );
+							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
 							matchNumImage.setAlpha(0.4f);
 
 						}
@@ -1051,7 +1051,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 							setRandomShape();
 							setMatchNum();
 							SetVisibilityButtons(true);
-							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.parseColor("#000000")) );
+							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
 							matchNumImage.setAlpha(0.4f);
 						}
 					}, checkTimer);
@@ -1087,7 +1087,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 							setMatchNum();
 							SetVisibilityButtons(true);
 
-							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.parseColor("#000000")) );
+							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
 							matchNumImage.setAlpha(0.4f);
 						}
 					}, checkTimer);
@@ -1123,7 +1123,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 							setMatchNum();
 							SetVisibilityButtons(true);
 
-							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.parseColor("#000000")) );
+							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
 							matchNumImage.setAlpha(0.4f);
 						}
 					}, checkTimer);
@@ -1183,7 +1183,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		// this call turns clickability off again until the wagon has arrived.
 		setRandomShape();
 		setMatchNum();
-		ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.parseColor("#000000")) );
+		ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
 		matchNumImage.setAlpha(0.4f);
 
 		myAdView= new MyAdView(this);
