@@ -177,13 +177,13 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
         // Timing: the picture slides in at once, the word row appears at 2000 ms, and the tiles
         // start rising at 3000 ms, 800 ms each.
         wordAndContainer.setVisibility(View.INVISIBLE);
-        Animation animation_1 = AnimationUtils.loadAnimation(this,R.anim.in_from_left);
-        itemImage.startAnimation(animation_1);
+        Animation slideIn = AnimationUtils.loadAnimation(this,R.anim.in_from_left);
+        itemImage.startAnimation(slideIn);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Animation animation_3 = AnimationUtils.loadAnimation(SpellingCapitalLetterActivity.this,R.anim.in_from_right);
-                wordAndContainer.startAnimation(animation_3);
+                Animation wordSlideIn = AnimationUtils.loadAnimation(SpellingCapitalLetterActivity.this,R.anim.in_from_right);
+                wordAndContainer.startAnimation(wordSlideIn);
                 wordAndContainer.setVisibility(View.VISIBLE);
 
             }
@@ -208,9 +208,9 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
         if (letterIndex < dropContainer.getChildCount()) {
             dropContainer.getChildAt(letterIndex).startAnimation(animation);
         } else {
-            Animation animation_2 = AnimationUtils.loadAnimation(SpellingCapitalLetterActivity.this, R.anim.bounce);
-            itemImage.startAnimation(animation_2);
-            animation_2.setAnimationListener(new Animation.AnimationListener() {
+            Animation bounce = AnimationUtils.loadAnimation(SpellingCapitalLetterActivity.this, R.anim.bounce);
+            itemImage.startAnimation(bounce);
+            bounce.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationEnd(Animation anim1) {
                     // Incremented before setWinnerSmiley, so the first finished word lights smiley
                     // 1.
@@ -435,14 +435,14 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
             // Removing the listener stops a filled box from taking another drop.
             current.setOnDragListener(null);
 
-            TextView source_22 = (TextView) source;
-            TextView current_22 = (TextView) current;
+            TextView tile = (TextView) source;
+            TextView box = (TextView) current;
 
             // The box takes the tile's background and letter, then becomes clickable, so a tap
             // replays the full letter sound through onClick.
-            current_22.setBackground(source_22.getBackground());
-            current_22.setText(source_22.getText());
-            current_22.setOnClickListener(this);
+            box.setBackground(tile.getBackground());
+            box.setText(tile.getText());
+            box.setOnClickListener(this);
 
             mediaPlayer.StopMp();
 
@@ -451,7 +451,7 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
 
             mediaPlayer.playSound(R.raw.drag_right);
 
-            startOneShotParticle(current_22);
+            startOneShotParticle(box);
 
             correctDrops++;
 
@@ -504,11 +504,11 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
     public void actionTouchUp(View view, MotionEvent event) {
     }
 
-    private void startOneShotParticle(TextView current_22) {
+    private void startOneShotParticle(TextView box) {
         // Up to 100 sparks, each living 600 ms; 20 are emitted once from the filled box.
         ParticleSystem particleSystem = new ParticleSystem(this, 100, R.drawable.spark, 600);
         particleSystem.setSpeedRange(0.15f, 0.35f);
-        particleSystem.oneShot(current_22, 20);
+        particleSystem.oneShot(box, 20);
     }
 
     private void initArrayList() {
