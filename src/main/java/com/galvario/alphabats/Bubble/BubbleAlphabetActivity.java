@@ -114,14 +114,14 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         public void onFinish() {
             // The boat drops by its own height over 1000 ms and rises back over another 1000 ms.
             float boatHeight =boatLayout.getHeight();
-            ObjectAnimator firstanimm = ObjectAnimator.ofFloat(boatLayout, "translationY", new float[]{0.0f, boatHeight});
-            firstanimm.setDuration(1000);
+            ObjectAnimator sinkAnimation = ObjectAnimator.ofFloat(boatLayout, "translationY", new float[]{0.0f, boatHeight});
+            sinkAnimation.setDuration(1000);
 
-            ObjectAnimator secondanim = ObjectAnimator.ofFloat(boatLayout, "translationY", new float[]{boatHeight, 0f});
-            secondanim.setDuration(1000);
+            ObjectAnimator riseAnimation = ObjectAnimator.ofFloat(boatLayout, "translationY", new float[]{boatHeight, 0f});
+            riseAnimation.setDuration(1000);
 
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playSequentially(firstanimm, secondanim);
+            animatorSet.playSequentially(sinkAnimation, riseAnimation);
             animatorSet.start();
 
             // Runs right away, not after the boat animation, so the new letters are set while the
@@ -428,8 +428,8 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                duck_Left_Right();
-                duck_Left_Right2();
+                spawnBubble();
+                spawnBubble2();
                 // The hint hand and voice prompt show only in the first cycle of a round;
                 // gameRestart resets the count. The 1800 ms wait is shorter than the 2000 ms cycle
                 // passed by bubbleClick_enable, so the count is raised before the next cycle
@@ -480,14 +480,14 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
      * Builds one bubble at the bubble2 spot inside bubbleLayout1 and hands it to BubbleAnimations.
      * Each bubble takes the next letter from bubbleLetters and the next color.
      */
-    private void duck_Left_Right(){
-        TextView textView1 = new TextView(BubbleAlphabetActivity.this);
-        textView1.setTextSize(65);
-        textView1.setGravity(Gravity.CENTER);
-        textView1.setTypeface(ResourcesCompat.getFont(this, R.font.arlrdbd), Typeface.BOLD);
-        textView1.setTextColor(getResources().getColor(colors.get(colorIndex)));
-        textView1.setBackgroundResource(R.drawable.ba_bubble);
-        textView1.setOnClickListener(this);
+    private void spawnBubble(){
+        TextView bubble = new TextView(BubbleAlphabetActivity.this);
+        bubble.setTextSize(65);
+        bubble.setGravity(Gravity.CENTER);
+        bubble.setTypeface(ResourcesCompat.getFont(this, R.font.arlrdbd), Typeface.BOLD);
+        bubble.setTextColor(getResources().getColor(colors.get(colorIndex)));
+        bubble.setBackgroundResource(R.drawable.ba_bubble);
+        bubble.setOnClickListener(this);
 
         // Refill the bubble letters once all have been used
         if(bubbleTextIndex>=bubbleLetters.size()) {
@@ -495,7 +495,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
             generate_bubble();
             bubbleTextIndex=0;
         }
-        textView1.setText(bubbleLetters.get(bubbleTextIndex));
+        bubble.setText(bubbleLetters.get(bubbleTextIndex));
         bubbleTextIndex++;
         // Wraps at 5, so bubbles cycle through only the first five of the six shuffled colors.
         if(++colorIndex==5) colorIndex=0;
@@ -505,32 +505,32 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         params.height = bubble2Height;
         params.width = bubble2Width;
 
-        textView1.setLayoutParams(params);
-        textView1.setX(bubble2Left);
-        textView1.setY(bubble2Top);
-        bubbleLayout1.addView(textView1);
+        bubble.setLayoutParams(params);
+        bubble.setX(bubble2Left);
+        bubble.setY(bubble2Top);
+        bubbleLayout1.addView(bubble);
 
-        new BubbleAnimations(this,screenWidth,textView1,bubbleLayout1,0);
+        new BubbleAnimations(this,screenWidth,bubble,bubbleLayout1,0);
     }
 
     /**
-     * Same as duck_Left_Right, but at the bubble1 spot inside bubbleLayout2, with larger text and
+     * Same as spawnBubble, but at the bubble1 spot inside bubbleLayout2, with larger text and
      * 99 passed to BubbleAnimations.
      */
-    private void duck_Left_Right2(){
-        TextView textView1 = new TextView(BubbleAlphabetActivity.this);
-        textView1.setTextSize(70);
-        textView1.setGravity(Gravity.CENTER);
-        textView1.setTypeface(ResourcesCompat.getFont(this, R.font.arlrdbd), Typeface.BOLD);
-        textView1.setTextColor(getResources().getColor(colors.get(colorIndex)));
-        textView1.setBackgroundResource(R.drawable.ba_bubble);
-        textView1.setOnClickListener(this);
+    private void spawnBubble2(){
+        TextView bubble = new TextView(BubbleAlphabetActivity.this);
+        bubble.setTextSize(70);
+        bubble.setGravity(Gravity.CENTER);
+        bubble.setTypeface(ResourcesCompat.getFont(this, R.font.arlrdbd), Typeface.BOLD);
+        bubble.setTextColor(getResources().getColor(colors.get(colorIndex)));
+        bubble.setBackgroundResource(R.drawable.ba_bubble);
+        bubble.setOnClickListener(this);
         // Refill the bubble letters once all have been used
         if(bubbleTextIndex>=bubbleLetters.size()) {
             generate_bubble();
             bubbleTextIndex=0;
         }
-        textView1.setText(bubbleLetters.get(bubbleTextIndex));
+        bubble.setText(bubbleLetters.get(bubbleTextIndex));
         bubbleTextIndex++;
         if(++colorIndex==5) colorIndex=0;
         ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
@@ -538,13 +538,13 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         params.height = bubble1Height;
         params.width = bubble1Width;
 
-        textView1.setLayoutParams(params);
-        textView1.setX(bubble1Left);
-        textView1.setY(bubble1Top);
+        bubble.setLayoutParams(params);
+        bubble.setX(bubble1Left);
+        bubble.setY(bubble1Top);
 
-        bubbleLayout2.addView(textView1);
+        bubbleLayout2.addView(bubble);
 
-        new BubbleAnimations(this,screenWidth,textView1,bubbleLayout2,99);
+        new BubbleAnimations(this,screenWidth,bubble,bubbleLayout2,99);
     }
 
     /**
@@ -556,15 +556,15 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         handImage.setVisibility(View.INVISIBLE);
         // Blocks a second tap on the same bubble so one bubble cannot count twice.
         v.setClickable(false);
-        TextView lt=(TextView)v;
+        TextView letterView=(TextView)v;
         startOneShotParticle(v);
         v.clearAnimation();
         v.setBackground(null);
         mediaPlayer.playSound(R.raw.pop);
-        getSound(lt);
+        getSound(letterView);
         // A boat letter flies to the boat and counts toward the score; any other letter just
         // disappears.
-        if (chosenLetters.contains(lt.getText())) {
+        if (chosenLetters.contains(letterView.getText())) {
 
             moveToBoat(v);
             Log.d("gameSTate",String.valueOf(filledChambers));
@@ -595,11 +595,11 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         int nDuration = 1000;
         runningAnimationX.setDuration(nDuration);
         runningAnimationY.setDuration(nDuration);
-        AnimatorSet mAnimator = new AnimatorSet();
-        mAnimator.play(runningAnimationX).with(runningAnimationY);
-        mAnimator.start();
+        AnimatorSet flight = new AnimatorSet();
+        flight.play(runningAnimationX).with(runningAnimationY);
+        flight.start();
 
-        mAnimator.addListener(new AnimatorListenerAdapter() {
+        flight.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -764,8 +764,8 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
     private void doWaterFillAnimation(int current, int target) {
 
         // Use a Handler to introduce a delay of 150 milliseconds
-        Handler mHandler = new Handler(Looper.getMainLooper());
-        mHandler.postDelayed(() -> {
+        Handler stepHandler = new Handler(Looper.getMainLooper());
+        stepHandler.postDelayed(() -> {
 
             if (current >= target) {
 
@@ -814,8 +814,8 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
     /**
      * Plays the recorded sound for a single capital letter; any other text plays nothing.
      */
-    private void getSound(TextView lt){
-        String txtSound=lt.getText().toString();
+    private void getSound(TextView letterView){
+        String txtSound=letterView.getText().toString();
         switch (txtSound){
             case "A":
                 mediaPlayer.playSound(R.raw.a);
