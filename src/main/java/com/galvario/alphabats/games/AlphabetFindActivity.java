@@ -53,7 +53,7 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
     private Integer[] randomInt;
     private Integer[] randomShape;
 
-    private Animation anim;
+    private Animation shortShake;
     private Animation clockwise;
 
     private ImageView imageViewCar;private ImageView imageViewCar2;private ImageView imageViewDuck;private ImageView imageViewScooter;private ImageView imageViewRocket;
@@ -63,12 +63,12 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
     private MediaPlayer mWin;private MediaPlayer mPause;
     protected int counter;
     float speechRate;
-    private TranslateAnimation translate3;
+    private TranslateAnimation scooterReturn;
     TranslateAnimation trainTranslation;
     ImageView trainImage;
-    private TranslateAnimation translate5;
-    private TranslateAnimation translate7;
-    private TranslateAnimation translate9;MyMediaPlayer soundPlayer;
+    private TranslateAnimation carReturn;
+    private TranslateAnimation car2Return;
+    private TranslateAnimation duckReturn;MyMediaPlayer soundPlayer;
     Resources resources;
     MyAdView adView;
     /**
@@ -106,10 +106,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
 
         imageViewCar2.setClickable(false);
         soundPlayer.playSound(R.raw.car_anim);
-        translate7 = new TranslateAnimation(3000.0f, 0.0f, 0.0f, 0.0f);
+        car2Return = new TranslateAnimation(3000.0f, 0.0f, 0.0f, 0.0f);
 
-        translate7.setDuration(2000);
-        translate7.setAnimationListener(new TranslateAnimation.AnimationListener() {
+        car2Return.setDuration(2000);
+        car2Return.setAnimationListener(new TranslateAnimation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -128,10 +128,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
         });
         // The return leg is started from this leg's end, so the two run back to back rather than
         // together.
-        TranslateAnimation translate2 = new TranslateAnimation(0.0f, -1800.0f, 0.0f, 0.0f);
+        TranslateAnimation car2Out = new TranslateAnimation(0.0f, -1800.0f, 0.0f, 0.0f);
 
-        translate2.setDuration(2000);
-        translate2.setAnimationListener(new TranslateAnimation.AnimationListener() {
+        car2Out.setDuration(2000);
+        car2Out.setAnimationListener(new TranslateAnimation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -147,12 +147,12 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
             public void onAnimationEnd(Animation animation) {
 
 
-                imageViewCar2.startAnimation(translate7);
+                imageViewCar2.startAnimation(car2Return);
             }
         });
 
 
-        imageViewCar2.startAnimation(translate2);
+        imageViewCar2.startAnimation(car2Out);
 
     }
 
@@ -163,10 +163,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
     private void setCarAnimation() {
         imageViewCar.setClickable(false);
         soundPlayer.playSound(R.raw.car_anim);
-        translate5 = new TranslateAnimation(-2500.0f, 0.0f, 0.0f, 0.0f);
+        carReturn = new TranslateAnimation(-2500.0f, 0.0f, 0.0f, 0.0f);
 
-        translate5.setDuration(2000);
-        translate5.setAnimationListener(new TranslateAnimation.AnimationListener() {
+        carReturn.setDuration(2000);
+        carReturn.setAnimationListener(new TranslateAnimation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -183,10 +183,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
 
             }
         });
-        TranslateAnimation translate4 = new TranslateAnimation(0.0f, 2000.0f, 0.0f, 0.0f);
+        TranslateAnimation carOut = new TranslateAnimation(0.0f, 2000.0f, 0.0f, 0.0f);
 
-        translate4.setDuration(2000);
-        translate4.setAnimationListener(new TranslateAnimation.AnimationListener() {
+        carOut.setDuration(2000);
+        carOut.setAnimationListener(new TranslateAnimation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -200,12 +200,12 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                imageViewCar.startAnimation(translate5);
+                imageViewCar.startAnimation(carReturn);
             }
         });
 
 
-        imageViewCar.startAnimation(translate4);
+        imageViewCar.startAnimation(carOut);
 
     }
 
@@ -218,10 +218,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
         imageViewDuck.setClickable(false);
         soundPlayer.playSound(R.raw.duckling);
 
-        translate9 = new TranslateAnimation(2500.0f, 0.0f, 0.0f, 0.0f);
+        duckReturn = new TranslateAnimation(2500.0f, 0.0f, 0.0f, 0.0f);
 
-        translate9.setDuration(2000);
-        translate9.setAnimationListener(new TranslateAnimation.AnimationListener() {
+        duckReturn.setDuration(2000);
+        duckReturn.setAnimationListener(new TranslateAnimation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -239,10 +239,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
 
             }
         });
-        TranslateAnimation translate8 = new TranslateAnimation(0.0f, -1800.0f, 0.0f, 0.0f);
+        TranslateAnimation duckOut = new TranslateAnimation(0.0f, -1800.0f, 0.0f, 0.0f);
 
-        translate8.setDuration(2000);
-        translate8.setAnimationListener(new TranslateAnimation.AnimationListener() {
+        duckOut.setDuration(2000);
+        duckOut.setAnimationListener(new TranslateAnimation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -258,12 +258,12 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
             public void onAnimationEnd(Animation animation) {
 
 
-                imageViewDuck.startAnimation(translate9);
+                imageViewDuck.startAnimation(duckReturn);
             }
         });
 
 
-        imageViewDuck.startAnimation(translate8);
+        imageViewDuck.startAnimation(duckOut);
 
     }
 
@@ -610,11 +610,11 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
         imageViewScooter.setClickable(false);
         soundPlayer.playSound(R.raw.scooter_anim);
 
-        translate3 = new TranslateAnimation(-1800.0f, 0.0f, 0.0f, 0.0f);
+        scooterReturn = new TranslateAnimation(-1800.0f, 0.0f, 0.0f, 0.0f);
 
 
-        translate3.setDuration(2000);
-        translate3.setAnimationListener(new TranslateAnimation.AnimationListener() {
+        scooterReturn.setDuration(2000);
+        scooterReturn.setAnimationListener(new TranslateAnimation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -631,11 +631,11 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                 imageViewScooter.setClickable(true);
             }
         });
-        TranslateAnimation translate = new TranslateAnimation(0.0f, 2000.0f, 0.0f, 0.0f);
+        TranslateAnimation scooterOut = new TranslateAnimation(0.0f, 2000.0f, 0.0f, 0.0f);
 
 
-        translate.setDuration(2000);
-        translate.setAnimationListener(new TranslateAnimation.AnimationListener() {
+        scooterOut.setDuration(2000);
+        scooterOut.setAnimationListener(new TranslateAnimation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -650,12 +650,12 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                imageViewScooter.startAnimation(translate3);
+                imageViewScooter.startAnimation(scooterReturn);
             }
         });
 
 
-        imageViewScooter.startAnimation(translate);
+        imageViewScooter.startAnimation(scooterOut);
 
     }
 
@@ -701,10 +701,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                 trainImage.setClickable(true);
             }
         });
-        TranslateAnimation translate1 = new TranslateAnimation(0.0f, -2500.0f, 0.0f, 0.0f);
+        TranslateAnimation trainOut = new TranslateAnimation(0.0f, -2500.0f, 0.0f, 0.0f);
 
-        translate1.setDuration(2000);
-        translate1.setAnimationListener(new TranslateAnimation.AnimationListener() {
+        trainOut.setDuration(2000);
+        trainOut.setAnimationListener(new TranslateAnimation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -723,7 +723,7 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
         });
 
 
-        trainImage.startAnimation(translate1);
+        trainImage.startAnimation(trainOut);
     }
 
     /**
@@ -962,7 +962,7 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                     // A wrong pick only shakes for 320 ms with the wrong sound and locks nothing,
                     // so the child can try again.
                     soundPlayer.playSound(R.raw.wrong);
-                    shape1.startAnimation(anim);
+                    shape1.startAnimation(shortShake);
                 }
                 break;
             case R.id.imageView2:
@@ -983,7 +983,7 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                     }, 1500);
                 }else {
                     soundPlayer.playSound(R.raw.wrong);
-                    shape2.startAnimation(anim);
+                    shape2.startAnimation(shortShake);
 
                 }
 
@@ -1006,7 +1006,7 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                     }, 1500);
                 }else {
                     soundPlayer.playSound(R.raw.wrong);
-                    shape3.startAnimation(anim);
+                    shape3.startAnimation(shortShake);
                 }
                 break;
         }
@@ -1063,8 +1063,8 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
         imageViewTeddy.setOnClickListener(this);		
         // The wrong-answer shake is cut to 320 ms here. The teddy loads its own copy at the
         // duration from the resource.
-        anim = AnimationUtils.loadAnimation(this, R.anim.shake);
-        anim.setDuration(320);
+        shortShake = AnimationUtils.loadAnimation(this, R.anim.shake);
+        shortShake.setDuration(320);
         clockwise = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.clockwise);
         // setVoice reads randomShape, so it has to follow setRandomShape.
