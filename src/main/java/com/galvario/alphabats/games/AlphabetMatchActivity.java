@@ -41,7 +41,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 	public static String speakSound = "";
 
 	public ArrayList<ImageView> fourNumBtnList;
-	public int re_count = 0;
+	public int rightAnswers = 0;
 
 	ImageView homeButton, wagonImage;
 	ImageView matchNumImage, numOneButton, numTwoButton, numThreeButton,
@@ -55,7 +55,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 	private Integer[] randomInt;
 
 	private Integer[] randomShape;
-	private TranslateAnimation translate2;
+	private TranslateAnimation arriveAnimation;
 
 	private ArrayList<Integer> arrFourShape;
 	ArrayList<ImageView> shapeButtons;
@@ -757,14 +757,14 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 	}
 
 	private void setTrainEndAnimation() {
-		TranslateAnimation translate1;
+		TranslateAnimation leaveAnimation;
 		bottomlinear.setClickable(false);
 		// Slides the wagon 2000 px down over 2000 ms. It is hidden at the end and then brought
 		// back.
-		translate1 = new TranslateAnimation(0, 0, 0, 2000);
+		leaveAnimation = new TranslateAnimation(0, 0, 0, 2000);
 
-		translate1.setDuration(2000);
-		translate1.setAnimationListener(new Animation.AnimationListener() {
+		leaveAnimation.setDuration(2000);
+		leaveAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationRepeat(Animation animation) {
@@ -785,7 +785,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 			}
 		});
 
-		bottomlinear.startAnimation(translate1);
+		bottomlinear.startAnimation(leaveAnimation);
 	}
 
 	/**
@@ -814,10 +814,10 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 		// The reverse of the exit: the wagon slides up from 2000 px below to its place, taking
 		// 2000 ms.
-		translate2 = new TranslateAnimation(0, 0, 2000, 0);
+		arriveAnimation = new TranslateAnimation(0, 0, 2000, 0);
 
-		translate2.setDuration(2000);
-		translate2.setAnimationListener(new Animation.AnimationListener() {
+		arriveAnimation.setDuration(2000);
+		arriveAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationRepeat(Animation animation) {
@@ -846,7 +846,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 			}
 		});
 
-		bottomlinear.startAnimation(translate2);
+		bottomlinear.startAnimation(arriveAnimation);
 	}
 
 	public void init() {
@@ -926,7 +926,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 			bridgeProgress.setBackgroundResource(0);
 
 		// On the fifth answer the clap plays and the monkeys swap. The bridge, the monkeys and
-		// re_count reset after 4000 ms.
+		// rightAnswers reset after 4000 ms.
 		if (progress == 5) {
 			mediaPlayer.playSound(R.raw.clap);	
 
@@ -941,7 +941,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 			}
 			handler.postDelayed(new Runnable() {
 				public void run() {
-					re_count = 0;
+					rightAnswers = 0;
 					bridgeProgress.setBackgroundResource(0);
 					rightMonkey.setVisibility(View.GONE);
 					leftMonkey.setVisibility(View.VISIBLE);
@@ -966,15 +966,15 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		// (2000 ms each way). The posted round reset calls setRandomShape(), which makes the
 		// buttons unclickable. If it ran after trainComeAnimation() ended, nothing would make them
 		// clickable again.
-		int checkTimer = 1500;
+		int nextRoundDelay = 1500;
 
 		try {
-			// re_count is 4 only on the click that becomes the fifth correct answer. The next
+			// rightAnswers is 4 only on the click that becomes the fifth correct answer. The next
 			// round then waits 3000 ms instead of 1500 ms while the clap and monkey scene from
 			// loadProgressBar(5) plays.
-			if (re_count == 4)
-				checkTimer = 3000;
-			Animation animation =AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
+			if (rightAnswers == 4)
+				nextRoundDelay = 3000;
+			Animation shake =AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
 
 			switch (v.getId()) 
 			{
@@ -998,10 +998,10 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 					// Spoken before the posted reset, because setRandomShape() clears speakSound
 					// and setMatchNum() replaces it with the next letter.
 					speakOut(speakSound);
-					// re_count counts correct answers in the current cycle of five.
+					// rightAnswers counts correct answers in the current cycle of five.
 					// loadProgressBar(5) sets it back to 0 after 4000 ms.
-					re_count++;
-					loadProgressBar(re_count);
+					rightAnswers++;
+					loadProgressBar(rightAnswers);
 
 					// Clearing the tint and alpha reveals the current letter in full colour. The
 					// posted reset dims the next letter again to a black tint at 0.4 alpha.
@@ -1020,11 +1020,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 							matchNumImage.setAlpha(0.4f);
 
 						}
-					}, checkTimer);
+					}, nextRoundDelay);
 
 				} else {
 					mediaPlayer.playSound(R.raw.wrong);					
-					numOneButton.startAnimation(animation);
+					numOneButton.startAnimation(shake);
 				}
 
 				break;
@@ -1038,8 +1038,8 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 					SetVisibilityButtons(false);
 					numTwoButton.setClickable(false);
 					speakOut(speakSound);
-					re_count++;
-					loadProgressBar(re_count);
+					rightAnswers++;
+					loadProgressBar(rightAnswers);
 
 					ImageViewCompat.setImageTintList(matchNumImage, null );
 					matchNumImage.setAlpha(1.0f);
@@ -1054,11 +1054,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
 							matchNumImage.setAlpha(0.4f);
 						}
-					}, checkTimer);
+					}, nextRoundDelay);
 
 				} else {
 					mediaPlayer.playSound(R.raw.wrong);					
-					numTwoButton.startAnimation(animation);
+					numTwoButton.startAnimation(shake);
 
 				}
 
@@ -1073,8 +1073,8 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 					SetVisibilityButtons(false);
 					numThreeButton.setClickable(false);
 					speakOut(speakSound);
-					re_count++;
-					loadProgressBar(re_count);
+					rightAnswers++;
+					loadProgressBar(rightAnswers);
 
 					ImageViewCompat.setImageTintList(matchNumImage, null );
 					matchNumImage.setAlpha(1.0f);
@@ -1090,11 +1090,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
 							matchNumImage.setAlpha(0.4f);
 						}
-					}, checkTimer);
+					}, nextRoundDelay);
 
 				} else {
 					mediaPlayer.playSound(R.raw.wrong);					
-					numThreeButton.startAnimation(animation);
+					numThreeButton.startAnimation(shake);
 
 				}
 
@@ -1109,8 +1109,8 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 					SetVisibilityButtons(false);
 					numFourButton.setClickable(false);
 					speakOut(speakSound);
-					re_count++;
-					loadProgressBar(re_count);
+					rightAnswers++;
+					loadProgressBar(rightAnswers);
 
 					ImageViewCompat.setImageTintList(matchNumImage, null );
 					matchNumImage.setAlpha(1.0f);
@@ -1126,11 +1126,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
 							matchNumImage.setAlpha(0.4f);
 						}
-					}, checkTimer);
+					}, nextRoundDelay);
 
 				} else {
 					mediaPlayer.playSound(R.raw.wrong);					
-					numFourButton.startAnimation(animation);
+					numFourButton.startAnimation(shake);
 
 				}
 

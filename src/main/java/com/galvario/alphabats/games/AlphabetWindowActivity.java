@@ -46,7 +46,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
     private LinearLayout num_lay;
     private ImageView btnHome;
     private MyAdView myAdView;
-    private TranslateAnimation translate2;
+    private TranslateAnimation arriveAnimation;
     private ImageView iv_win1, iv_win2, iv_win3, iv_win4, iv_win5, iv_win6;
     private ImageView iv_wclose1, iv_wclose2, iv_wclose3, iv_wclose4, iv_wclose5, iv_wclose6;
     private ImageView iv_match_num;
@@ -733,12 +733,12 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
      * drawables listed here.
      */
     private int getRandomDrawable(int val) {
-        Integer[] integerTmp = {val, R.drawable.mforouse, R.drawable.kforkangaroo, R.drawable.lforlion, R.drawable.dfordog};
+        Integer[] choices = {val, R.drawable.mforouse, R.drawable.kforkangaroo, R.drawable.lforlion, R.drawable.dfordog};
         // The picture of the round's own letter (m, k, l or d) would make a wrong window look
         // right, so for that round it is replaced by the passed drawable.
         int own = Arrays.asList(0, 13, 11, 12, 4).indexOf(randomShape[0]);
-        if (own > 0) integerTmp[own] = val;
-        return getRandom(integerTmp);
+        if (own > 0) choices[own] = val;
+        return getRandom(choices);
     }
 
     /**
@@ -756,7 +756,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
     @Override
     public void onClick(View v) {
         try {
-            Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
+            Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
 
             switch (v.getId()) {
                 case R.id.btnHome:
@@ -810,7 +810,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                         // A wrong tap only plays a sound and shakes the window. The round goes on
                         // and the tag stays as it was.
                         mediaPlayer.playSound(R.raw.wrong);
-                        iv_win1.startAnimation(anim);
+                        iv_win1.startAnimation(shake);
 
                     }
 
@@ -836,7 +836,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     } else {
                         mediaPlayer.playSound(R.raw.wrong);
-                        iv_win2.startAnimation(anim);
+                        iv_win2.startAnimation(shake);
 
                     }
                     break;
@@ -861,7 +861,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     } else {
                         mediaPlayer.playSound(R.raw.wrong);
-                        iv_win3.startAnimation(anim);
+                        iv_win3.startAnimation(shake);
 
                     }
                     break;
@@ -887,7 +887,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     } else {
                         mediaPlayer.playSound(R.raw.wrong);
-                        iv_win4.startAnimation(anim);
+                        iv_win4.startAnimation(shake);
 
                     }
                     break;
@@ -913,7 +913,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     } else {
                         mediaPlayer.playSound(R.raw.wrong);
-                        iv_win5.startAnimation(anim);
+                        iv_win5.startAnimation(shake);
 
                     }
                     break;
@@ -939,7 +939,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     } else {
                         mediaPlayer.playSound(R.raw.wrong);
-                        iv_win6.startAnimation(anim);
+                        iv_win6.startAnimation(shake);
 
                     }
                     break;
@@ -947,8 +947,8 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                 // Replays the current target's sound. The bar is unclickable while it is leaving
                 // or arriving.
                 case R.id.bottomlinear:
-                    Animation animation22 = AnimationUtils.loadAnimation(this, R.anim.jump);
-                    bottomlinear.startAnimation(animation22);
+                    Animation jump = AnimationUtils.loadAnimation(this, R.anim.jump);
+                    bottomlinear.startAnimation(jump);
                     speakOut(speakSound);
                     break;
             }
@@ -1005,9 +1005,9 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
      * the only place they are re-enabled.
      */
     private void trainComeAnimation() {
-        translate2 = new TranslateAnimation(0, 0, 2000, 0);
-        translate2.setDuration(2000);
-        translate2.setAnimationListener(new Animation.AnimationListener() {
+        arriveAnimation = new TranslateAnimation(0, 0, 2000, 0);
+        arriveAnimation.setDuration(2000);
+        arriveAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 bottomlinear.setVisibility(View.VISIBLE);
@@ -1039,7 +1039,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        bottomlinear.startAnimation(translate2);
+        bottomlinear.startAnimation(arriveAnimation);
     }
 
     /**
@@ -1093,18 +1093,18 @@ private void setAd() {
  * leaves the target image showing. Clickability is not touched here; setRandomShape and
  * trainComeAnimation handle it.
  */
-private void SetVisibilityButtons(boolean chnageVisibility) {
-        if (chnageVisibility){
+private void SetVisibilityButtons(boolean visible) {
+        if (visible){
             iv_match_num.setVisibility(View.VISIBLE);
 
 
             if (sixNumBtnList.size() > 0) {
                 for (int i = 0; i < sixNumBtnList.size(); i++) {
 
-                    Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.img_visible);
-                    animation1.setStartOffset(i * 300);
+                    Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.img_visible);
+                    fadeIn.setStartOffset(i * 300);
                     sixNumBtnList.get(i).setVisibility(View.VISIBLE);
-                    sixNumBtnList.get(i).startAnimation(animation1);
+                    sixNumBtnList.get(i).startAnimation(fadeIn);
 
                 }
 
