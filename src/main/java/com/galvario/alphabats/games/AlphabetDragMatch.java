@@ -53,7 +53,7 @@ public class AlphabetDragMatch extends Activity
     private ImageView myImage4;
     private ImageView dust;
 
-    private int[] num;
+    private int[] boxOrder;
     private Integer randomCorrect, randomCorrect1, randomCorrect2, randomCorrect3, randomCorrect4;
     private LinearLayout toplinear1, toplinear2, toplinear3, toplinear4;
     private RelativeLayout bottomlinear;
@@ -71,13 +71,13 @@ public class AlphabetDragMatch extends Activity
     public static final int TYPE_ALPHA = 2;
 
     protected LinearLayout toplinearParent;
-    private View view;
+    private View draggedView;
     private boolean homeButtonClicked = false;
 
     boolean paused = false;
     public List<ImageClassABC> imageClassListABC;
     ImageClassABC appleItem, ballItem, carItem, dogItem, elephantItem, foxItem, goatItem, hatItem, iglooItem, jokerItem, kangarooItem, lionItem, mouseItem, nestItem, owlItem, pigItem, queenItem, rabbitItem, sunItem, trainItem, umbrellaItem, violinItem, xylophoneItem, whaleItem, yakItem, zebraItem;
-    private TranslateAnimation translate2;
+    private TranslateAnimation arriveAnimation;
 
     MyAdView adView;
 
@@ -94,7 +94,7 @@ public class AlphabetDragMatch extends Activity
                 //Randomly select 4 numbers
                 setRandomNo();
 
-                // Order matters: setRandomNo fills randomCorrect1..4 and num, refreshRandomNo
+                // Order matters: setRandomNo fills randomCorrect1..4 and boxOrder, refreshRandomNo
                 // picks the first target, and setQuizImage reads it. Reordering shows a stale or
                 // null target.
                 refreshRandomNo();
@@ -231,42 +231,42 @@ public class AlphabetDragMatch extends Activity
 
     private void setRandomAnimalImages()
     {
-        // num holds the same four indices as randomCorrect1..4, shuffled. The boxes therefore
+        // boxOrder holds the same four indices as randomCorrect1..4, shuffled. The boxes therefore
         // appear in a different order from the one the quiz asks for them.
-        toplinear1.setTag(num[0]);
-        toplinear2.setTag(num[1]);
-        toplinear3.setTag(num[2]);
-        toplinear4.setTag(num[3]);
+        toplinear1.setTag(boxOrder[0]);
+        toplinear2.setTag(boxOrder[1]);
+        toplinear3.setTag(boxOrder[2]);
+        toplinear4.setTag(boxOrder[3]);
 
         GradientDrawable gd = new GradientDrawable();
         // The stroke is 8 px wide. Each box's fill comes from its own item's background color.
         gd.setStroke(8, getResources().getColor(R.color.black)); // this is changes color of border
-        gd.setColor(getResources().getColor(imageClassListABC.get(num[0]).getImageBackgroundColor()));
+        gd.setColor(getResources().getColor(imageClassListABC.get(boxOrder[0]).getImageBackgroundColor()));
         toplinear1.setBackground(gd);
         // Each box is tagged with its item's index in imageClassListABC. The drop handler matches
         // it against randomCorrect, and the touch listener casts it back to int for the sound.
-        myImage1.setImageResource(imageClassListABC.get(num[0]).getImageResourceForId());
+        myImage1.setImageResource(imageClassListABC.get(boxOrder[0]).getImageResourceForId());
 
 
         GradientDrawable gd2 = new GradientDrawable();
         gd2.setStroke(8, getResources().getColor(R.color.black)); // this is changes color of border
-        gd2.setColor(getResources().getColor(imageClassListABC.get(num[1]).getImageBackgroundColor()));
+        gd2.setColor(getResources().getColor(imageClassListABC.get(boxOrder[1]).getImageBackgroundColor()));
         toplinear2.setBackground(gd2);
-        myImage2.setImageResource(imageClassListABC.get(num[1]).getImageResourceForId());
+        myImage2.setImageResource(imageClassListABC.get(boxOrder[1]).getImageResourceForId());
 
 
         GradientDrawable gd3 = new GradientDrawable();
         gd3.setStroke(8, getResources().getColor(R.color.black)); // this is changes color of border
-        gd3.setColor(getResources().getColor(imageClassListABC.get(num[2]).getImageBackgroundColor()));
+        gd3.setColor(getResources().getColor(imageClassListABC.get(boxOrder[2]).getImageBackgroundColor()));
         toplinear3.setBackground(gd3);
-        myImage3.setImageResource(imageClassListABC.get(num[2]).getImageResourceForId());
+        myImage3.setImageResource(imageClassListABC.get(boxOrder[2]).getImageResourceForId());
 
 
         GradientDrawable gd4 = new GradientDrawable();
         gd4.setStroke(8, getResources().getColor(R.color.black)); // this is changes color of border
-        gd4.setColor(getResources().getColor(imageClassListABC.get(num[3]).getImageBackgroundColor()));
+        gd4.setColor(getResources().getColor(imageClassListABC.get(boxOrder[3]).getImageBackgroundColor()));
         toplinear4.setBackground(gd4);
-        myImage4.setImageResource(imageClassListABC.get(num[3]).getImageResourceForId());
+        myImage4.setImageResource(imageClassListABC.get(boxOrder[3]).getImageResourceForId());
     }
 
     private void setRandomNo()
@@ -285,10 +285,10 @@ public class AlphabetDragMatch extends Activity
         numbers.add(randomCorrect3);
         numbers.add(randomCorrect4);
         Collections.shuffle(numbers);
-        num = new int[numbers.size()];
+        boxOrder = new int[numbers.size()];
         for (int i = 0; i < numbers.size(); i++)
         {
-            num[i] = numbers.get(i);
+            boxOrder[i] = numbers.get(i);
         }
     }
 
@@ -385,9 +385,9 @@ public class AlphabetDragMatch extends Activity
         mediaPlayer.playSound(R.raw.train_anim);
         // Slides in from 2000 px to the right over 2000 ms. The bottom area becomes clickable and
         // the boxes appear only when the slide ends.
-        translate2 = new TranslateAnimation(2000, 0, 0, 0);
-        translate2.setDuration(2000);
-        translate2.setAnimationListener(new Animation.AnimationListener()
+        arriveAnimation = new TranslateAnimation(2000, 0, 0, 0);
+        arriveAnimation.setDuration(2000);
+        arriveAnimation.setAnimationListener(new Animation.AnimationListener()
         {
             @Override
             public void onAnimationStart(Animation animation)
@@ -406,12 +406,12 @@ public class AlphabetDragMatch extends Activity
             {
             }
         });
-        bottomlinear.startAnimation(translate2);
+        bottomlinear.startAnimation(arriveAnimation);
     }
 
     /**
      * Clears first, so calling this again never duplicates entries. The order of these adds
-     * defines the indices used by tags, num and randomCorrect.
+     * defines the indices used by tags, boxOrder and randomCorrect.
      */
     public void addAlphaSet()
     {
@@ -726,8 +726,8 @@ public class AlphabetDragMatch extends Activity
     }
 
     /**
-     * Every drag event reaches every registered view. The shared field view always holds the box
-     * being dragged, passed as local state to startDrag.
+     * Every drag event reaches every registered view. The shared field draggedView always holds
+     * the box being dragged, passed as local state to startDrag.
      */
     class MyDragListener implements View.OnDragListener
     {
@@ -735,15 +735,15 @@ public class AlphabetDragMatch extends Activity
         @Override
         public boolean onDrag(View v, DragEvent event)
         {
-            view = (View) event.getLocalState();
+            draggedView = (View) event.getLocalState();
             switch (event.getAction())
             {
                 case DragEvent.ACTION_DRAG_STARTED:
-                    if (view != null)
+                    if (draggedView != null)
                     {
                         // DRAG_STARTED reaches all listeners, which hides the source box so only
                         // its shadow moves.
-                        view.setVisibility(View.INVISIBLE);
+                        draggedView.setVisibility(View.INVISIBLE);
                     }
                     System.out.println("Drag started");
                     dragEnded = false;
@@ -756,7 +756,7 @@ public class AlphabetDragMatch extends Activity
                 // area checks for a match.
                 case DragEvent.ACTION_DROP:
                     System.out.println("Drag 1");
-                    if (view != null)
+                    if (draggedView != null)
                     {
                         System.out.println("Drag 2");
                         if (v.getId() == R.id.bottomlinear)
@@ -764,7 +764,7 @@ public class AlphabetDragMatch extends Activity
                             System.out.println("Drag 3");
                             // Both sides are Integer, so equals compares the index values. The tag
                             // was set from an int, and randomCorrect is boxed.
-                            if (view.getTag().equals(randomCorrect))
+                            if (draggedView.getTag().equals(randomCorrect))
                             {
                                 System.out.println("Drag 4");
                                 mediaPlayer.playSound(R.raw.drag_right);
@@ -775,7 +775,7 @@ public class AlphabetDragMatch extends Activity
                                     @Override
                                     public void run()
                                     {
-                                        removeFromParent(view);
+                                        removeFromParent(draggedView);
                                     }
                                 });
 
@@ -808,10 +808,10 @@ public class AlphabetDragMatch extends Activity
                             }
                             else
                             {
-                                if (view != null)
+                                if (draggedView != null)
                                 {
                                     // A wrong match brings the box back, so it can be tried again.
-                                    view.setVisibility(View.VISIBLE);
+                                    draggedView.setVisibility(View.VISIBLE);
                                 }
                                 mediaPlayer.playSound(R.raw.drag_wrong);
                             }
@@ -819,9 +819,9 @@ public class AlphabetDragMatch extends Activity
                         else
                         {
                             System.out.println("Drag 7");
-                            if (view != null)
+                            if (draggedView != null)
                             {
-                                view.setVisibility(View.VISIBLE);
+                                draggedView.setVisibility(View.VISIBLE);
                             }
                         }
                         // Returning true reports the drop as consumed, whether or not it matched.
@@ -831,22 +831,22 @@ public class AlphabetDragMatch extends Activity
 
                 case DragEvent.ACTION_DRAG_ENDED:
                     System.out.println("Drag 8");
-                    if (view != null)
+                    if (draggedView != null)
                     {
                         // DRAG_ENDED reaches every listener, so this can run several times per
                         // drag. Making the views visible is harmless to repeat. Detached boxes
                         // stay off screen.
-                        view.post(new Runnable()
+                        draggedView.post(new Runnable()
                         {
                             @Override
                             public void run()
                             {
                                 visibleAllView();
-                                if (view != null)
+                                if (draggedView != null)
                                 {
                                     // Reads the shared field when the runnable runs, not when it
                                     // was posted.
-                                    view.setVisibility(View.VISIBLE);
+                                    draggedView.setVisibility(View.VISIBLE);
                                 }
                             }
                         });

@@ -87,10 +87,10 @@ public class AlphabetSameDragMatch extends Activity {
     private Animation animation2;
     private int matchCount = 0;
     private boolean dragEnded = false;
-    private View view;
+    private View draggedView;
     private Intent intent;
     private int item_count = 3;
-    private int[] num, numBottom;
+    private int[] topOrder, bottomOrder;
     private Integer randomCorrect1, randomCorrect2, randomCorrect3;
     private ImageView dust;
     private boolean homeButtonClicked = false;
@@ -103,7 +103,7 @@ public class AlphabetSameDragMatch extends Activity {
         mediaPlayer.playSound(R.raw.matchingpair);
         matchCount = 0;
         // New indexes must be drawn before the tagging further down, because the tags are read
-        // from num and numBottom.
+        // from topOrder and bottomOrder.
         setRandomNo();
         try {
             // addView throws if the view still has a parent, so this works only after all three
@@ -145,15 +145,15 @@ public class AlphabetSameDragMatch extends Activity {
      * A null view or a view without a parent is left alone. Otherwise the parent is cast to
      * ViewGroup.
      */
-    private static void removeFromParent(View mView) {
-        if (mView == null) {
+    private static void removeFromParent(View view) {
+        if (view == null) {
             return;
         }
-        ViewParent mViewParent = mView.getParent();
-        if (mViewParent == null) {
+        ViewParent parent = view.getParent();
+        if (parent == null) {
             return;
         }
-        ((ViewGroup) mViewParent).removeView(mView);
+        ((ViewGroup) parent).removeView(view);
     }
 
     private void restartActivity() {
@@ -180,13 +180,13 @@ public class AlphabetSameDragMatch extends Activity {
     }
 
     private void setRandomAnimalBottomImages() {
-        myImage4.setTag(numBottom[0]);
-        myImage5.setTag(numBottom[1]);
-        myImage6.setTag(numBottom[2]);
+        myImage4.setTag(bottomOrder[0]);
+        myImage5.setTag(bottomOrder[1]);
+        myImage6.setTag(bottomOrder[2]);
 
-        myImage4.setImageResource(imageClassListABC.get(numBottom[0]).getImageResourceId());
-        myImage5.setImageResource(imageClassListABC.get(numBottom[1]).getImageResourceId());
-        myImage6.setImageResource(imageClassListABC.get(numBottom[2]).getImageResourceId());
+        myImage4.setImageResource(imageClassListABC.get(bottomOrder[0]).getImageResourceId());
+        myImage5.setImageResource(imageClassListABC.get(bottomOrder[1]).getImageResourceId());
+        myImage6.setImageResource(imageClassListABC.get(bottomOrder[2]).getImageResourceId());
     }
 
     /**
@@ -195,13 +195,13 @@ public class AlphabetSameDragMatch extends Activity {
      * entry.
      */
     private void setRandomAnimalImages() {
-        myImage1.setTag(num[0]);
-        myImage2.setTag(num[1]);
-        myImage3.setTag(num[2]);
+        myImage1.setTag(topOrder[0]);
+        myImage2.setTag(topOrder[1]);
+        myImage3.setTag(topOrder[2]);
 
-        myImage1.setImageResource(imageClassListABC.get(num[0]).getSmalletterId());
-        myImage2.setImageResource(imageClassListABC.get(num[1]).getSmalletterId());
-        myImage3.setImageResource(imageClassListABC.get(num[2]).getSmalletterId());
+        myImage1.setImageResource(imageClassListABC.get(topOrder[0]).getSmalletterId());
+        myImage2.setImageResource(imageClassListABC.get(topOrder[1]).getSmalletterId());
+        myImage3.setImageResource(imageClassListABC.get(topOrder[2]).getSmalletterId());
     }
 
     @Override
@@ -238,8 +238,8 @@ public class AlphabetSameDragMatch extends Activity {
         homeButtonClicked = false;
 
         // createList must already have filled the list before indexes are drawn. This call must
-        // also come before setRandomAnimalImages and setRandomAnimalBottomImages, which read num
-        // and numBottom.
+        // also come before setRandomAnimalImages and setRandomAnimalBottomImages, which read
+        // topOrder and bottomOrder.
         setRandomNo();
 
         imageParent = findViewById(R.id.imageParent);
@@ -409,20 +409,20 @@ public class AlphabetSameDragMatch extends Activity {
         tempList.add(randomCorrect2);
         tempList.add(randomCorrect3);
 
-        // num is filled before the second shuffle, so reshuffling tempList leaves num unchanged.
-        // For example, picks 4, 17 and 9 could give num {17, 4, 9} and numBottom {9, 17, 4}. Both
-        // rows can still come out in the same order.
+        // topOrder is filled before the second shuffle, so reshuffling tempList leaves topOrder
+        // unchanged. For example, picks 4, 17 and 9 could give topOrder {17, 4, 9} and bottomOrder
+        // {9, 17, 4}. Both rows can still come out in the same order.
         Collections.shuffle(tempList);
-        num = new int[tempList.size()];
+        topOrder = new int[tempList.size()];
 
         for (int x = 0; x < tempList.size(); x++) {
-            num[x] = tempList.get(x);
+            topOrder[x] = tempList.get(x);
         }
 
         Collections.shuffle(tempList);
-        numBottom = new int[tempList.size()];
+        bottomOrder = new int[tempList.size()];
         for (int x = 0; x < tempList.size(); x++) {
-            numBottom[x] = tempList.get(x);
+            bottomOrder[x] = tempList.get(x);
         }
     }
 
@@ -494,7 +494,7 @@ public class AlphabetSameDragMatch extends Activity {
             // The local state is the dragged top-row view passed to startDrag. This field is
             // shared and overwritten on every event. The runnable posted on ACTION_DRAG_ENDED
             // reads it when it runs, not when it is posted.
-            view = (View) event.getLocalState();
+            draggedView = (View) event.getLocalState();
 
             switch (event.getAction()) {
                 case DragEvent.ACTION_DRAG_ENTERED:
@@ -504,9 +504,9 @@ public class AlphabetSameDragMatch extends Activity {
                 // All three bottom views receive this event, so the dragged letter is hidden once
                 // per listener while the drag shadow follows the finger.
                 case DragEvent.ACTION_DRAG_STARTED:
-                    if (view != null) {
+                    if (draggedView != null) {
 
-                        view.setVisibility(View.INVISIBLE);
+                        draggedView.setVisibility(View.INVISIBLE);
                     }
                     System.out.println("Drag started");
                     dragEnded = false;
@@ -517,15 +517,15 @@ public class AlphabetSameDragMatch extends Activity {
                 // already removed from their parent stay off screen even when made visible.
                 case DragEvent.ACTION_DRAG_ENDED:
 
-                    if (view != null) {
-                        view.post(new Runnable() {
+                    if (draggedView != null) {
+                        draggedView.post(new Runnable() {
                             @Override
                             public void run() {
                                 visibleAllView();
 
-                                if (view != null) {
+                                if (draggedView != null) {
 
-                                    view.setVisibility(View.VISIBLE);
+                                    draggedView.setVisibility(View.VISIBLE);
                                 }
                             }
                         });
@@ -538,12 +538,12 @@ public class AlphabetSameDragMatch extends Activity {
 
                 case DragEvent.ACTION_DROP:
                     System.out.println("Drag drop");
-                    if (view != null) {
+                    if (draggedView != null) {
                         System.out.println("Drag drop if");
                         if (targetView == findViewById(R.id.image4) || targetView == findViewById(R.id.image5) || targetView == findViewById(R.id.image6)) {
 
                             // A match is when the dragged letter and the target box carry the same list index
-                            if (view.getTag().equals(targetView.getTag())) {
+                            if (draggedView.getTag().equals(targetView.getTag())) {
                                 // The equals check above compares the boxed Integer tag values,
                                 // not object identity. The tag is then unboxed as the list index
                                 // whose sound is played.
@@ -551,7 +551,7 @@ public class AlphabetSameDragMatch extends Activity {
                                 // Detaching the letter keeps it off screen even though
                                 // ACTION_DRAG_ENDED later calls visibleAllView. addGroups adds it
                                 // back for the next round.
-                                removeFromParent(view);
+                                removeFromParent(draggedView);
 
                                 if (targetView == findViewById(R.id.image4)) {
                                     myImage4.setVisibility(View.INVISIBLE);
@@ -583,16 +583,16 @@ public class AlphabetSameDragMatch extends Activity {
                                 }
                                 matchCount++;
                             } else {
-                                if (view != null) {
+                                if (draggedView != null) {
 
-                                    view.setVisibility(View.VISIBLE);
+                                    draggedView.setVisibility(View.VISIBLE);
                                 }
                                 mediaPlayer.playSound(R.raw.drag_wrong);
                             }
                         } else {
-                            if (view != null) {
+                            if (draggedView != null) {
 
-                                view.setVisibility(View.VISIBLE);
+                                draggedView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
