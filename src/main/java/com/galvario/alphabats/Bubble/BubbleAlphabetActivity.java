@@ -154,14 +154,14 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         fromReward =getIntent().getBooleanExtra("FromReward",false);
         setImages();
         textToSpeech();
-        // Fills chamber 0 now; delay_count then fills chambers 1 to 3, one every 1500 ms.
+        // Fills chamber 0 now; fillChambersInTurn then fills chambers 1 to 3, one every 1500 ms.
         doWaterFillAnimation(4,0);
-        delay_count();
+        fillChambersInTurn();
         // Needs chosenLetters and remainingLetters from setImages, so it must follow it.
-        generate_bubble();
+        fillBubbleLetters();
         // Uses handler, which is created above.
-        bubbleClick_enable();
-        boat_and_duck();
+        startBubbles();
+        setDuckTap();
         //bubble layout1 w&h
         bubble1Text.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -432,7 +432,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
                 spawnBubble2();
                 // The hint hand and voice prompt show only in the first cycle of a round;
                 // gameRestart resets the count. The 1800 ms wait is shorter than the 2000 ms cycle
-                // passed by bubbleClick_enable, so the count is raised before the next cycle
+                // passed by startBubbles, so the count is raised before the next cycle
                 // checks it.
                 if (handShownCount == 0) {
                     ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 5);
@@ -492,7 +492,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         // Refill the bubble letters once all have been used
         if(bubbleTextIndex>=bubbleLetters.size()) {
             // Once all 30 letters of a batch are used, a new shuffled batch of 30 is made.
-            generate_bubble();
+            fillBubbleLetters();
             bubbleTextIndex=0;
         }
         bubble.setText(bubbleLetters.get(bubbleTextIndex));
@@ -527,7 +527,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         bubble.setOnClickListener(this);
         // Refill the bubble letters once all have been used
         if(bubbleTextIndex>=bubbleLetters.size()) {
-            generate_bubble();
+            fillBubbleLetters();
             bubbleTextIndex=0;
         }
         bubble.setText(bubbleLetters.get(bubbleTextIndex));
@@ -730,7 +730,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         });
     }
 
-    private void boat_and_duck(){
+    private void setDuckTap(){
         duckImage.setOnClickListener(v -> {
             if (!paused) {
                 mediaPlayer.playSound(R.raw.duck_quack);
@@ -750,7 +750,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
     }
 
 
-    private void bubbleClick_enable() {
+    private void startBubbles() {
         // The first bubble pair appears 1000 + 2000 = 3000 ms after this call. This is posted on
         // handler, so stopHandlers can cancel it before it runs.
         handler.postDelayed(()->generateBubblesDynamically(2000),1000);
@@ -770,7 +770,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
             if (current >= target) {
 
                 // fillRound is read at each step, not when the sequence starts. The 900 ms run
-                // ends before delay_count's 1500 ms step moves fillRound on.
+                // ends before fillChambersInTurn's 1500 ms step moves fillRound on.
                 // A chamber that a letter has already reached keeps the level that letter gave it.
                 if (new int[]{chamberCountA, chamberCountB, chamberCountC, chamberCountD}[fillRound] == 0)
                     chamberImages.get(fillRound).setImageResource(chamberDrawableIds[current]);
@@ -789,7 +789,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
      * fill starts, until fillRound reaches 3. Each of chambers 0 to 3 is filled once and fillRound
      * never exceeds 3, so chamberImages.get(fillRound) stays in range.
      */
-    private void delay_count() {
+    private void fillChambersInTurn() {
 
         if (fillRound < 3) {
             delayMs = 1500;
@@ -805,7 +805,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
 
                     fillRound++;
                     doWaterFillAnimation(4, 0);
-                    delay_count();
+                    fillChambersInTurn();
                 }
             });
         }
@@ -935,7 +935,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
 
     /**
      * Resets round state and replays the start sequence. remainingLetters and textIndex must be
-     * cleared before setImages, and setImages must run before generate_bubble.
+     * cleared before setImages, and setImages must run before fillBubbleLetters.
      */
     private void gameRestart(){
         disableLayout.setVisibility(View.GONE);
@@ -951,9 +951,9 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
         chamberCountA=0;chamberCountB=0;chamberCountC=0;chamberCountD=0;
         setImages();
         doWaterFillAnimation(4,0);
-        delay_count();
-        generate_bubble();
-        bubbleClick_enable();
+        fillChambersInTurn();
+        fillBubbleLetters();
+        startBubbles();
 
     }
 
@@ -961,7 +961,7 @@ public class BubbleAlphabetActivity extends AppCompatActivity implements View.On
      * Builds a batch of 30 bubble letters and shuffles them. The batch holds each of the four boat
      * letters four times (16, enough to fill every chamber) plus 14 distinct other letters.
      */
-    private void generate_bubble(){
+    private void fillBubbleLetters(){
 
         usedBubbleIndices.clear();
         bubbleLetters.clear();
