@@ -827,7 +827,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 			@Override
 			public void onAnimationEnd(Animation animation) {
 
-				// This is the only place the shown code turns the answer buttons back on after
+				// This is the only place in this class that turns the answer buttons back on after
 				// setRandomShape().
 				numOneButton.setClickable(true);
 				numTwoButton.setClickable(true);

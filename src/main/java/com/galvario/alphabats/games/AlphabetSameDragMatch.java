@@ -314,7 +314,7 @@ public class AlphabetSameDragMatch extends Activity {
         return !dragEvent.getResult();
     }
 
-    private void startOneShotParticle(ImageView mImageview) {
+    private void startOneShotParticle(ImageView imageView) {
     }
 
     private void startOneEmitterParticle() {

@@ -1043,17 +1043,17 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * Returns a permutation of 1..MAX_NUMBER by drawing again until a value not yet taken comes
+     * Returns a permutation of 1..max by drawing again until a value not yet taken comes
      * up. Example: for 26, the last slot has a 1 in 26 chance per draw, so it takes about 26 tries
      * on average. With 0 or a negative number the list is empty.
      */
-    public ArrayList<Integer> randomize(int MAX_NUMBER) {
+    public ArrayList<Integer> randomize(int max) {
         ArrayList<Integer> unique = new ArrayList<>();
         Random rand = new Random();
         int g;
 
-        for (int n = 0; n < MAX_NUMBER; ++n) {
-            do g = rand.nextInt(MAX_NUMBER) + 1;
+        for (int n = 0; n < max; ++n) {
+            do g = rand.nextInt(max) + 1;
             while (unique.contains(g));
             unique.add(g);
 
@@ -1063,13 +1063,13 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * Returns a shuffled permutation of 1..MAX_NO as an array of exactly MAX_NO entries. A
-     * negative MAX_NO throws NegativeArraySizeException when the array is allocated.
+     * Returns a shuffled permutation of 1..max as an array of exactly max entries. A
+     * negative max throws NegativeArraySizeException when the array is allocated.
      */
-    public Integer[] storeRandomNumbers(int MAX_NO) {
-        ArrayList<Integer> unique = randomize(MAX_NO);
+    public Integer[] storeRandomNumbers(int max) {
+        ArrayList<Integer> unique = randomize(max);
         Collections.shuffle(unique);
-        Integer[] newInt = new Integer[MAX_NO];
+        Integer[] newInt = new Integer[max];
         unique.toArray(newInt);
         return newInt;
     }
