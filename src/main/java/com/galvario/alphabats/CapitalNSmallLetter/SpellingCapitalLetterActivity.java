@@ -101,11 +101,11 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
         dragContainer.removeAllViews();
 
         // shared by every box view created below
-        LinearLayout.LayoutParams textLP_drop = new LinearLayout.LayoutParams
+        LinearLayout.LayoutParams boxParams = new LinearLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        textLP_drop.gravity = Gravity.CENTER;
-        textLP_drop.weight = 1;
-        Typeface boxTF = ResourcesCompat.getFont(this, R.font.arlrdbd);
+        boxParams.gravity = Gravity.CENTER;
+        boxParams.weight = 1;
+        Typeface boxFont = ResourcesCompat.getFont(this, R.font.arlrdbd);
 
         // One empty drop box per letter. It has a tag but no text until a matching tile is dropped
         // on it.
@@ -113,12 +113,12 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
             TextView textView = new TextView(this);
             textView.setTag(String.valueOf(item_inSmallWord.charAt(i)));
             textView.setBackgroundResource(R.drawable.capletter_box_seven);
-            textView.setLayoutParams(textLP_drop);
+            textView.setLayoutParams(boxParams);
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(60);
             textView.setTextColor(Color.WHITE);
             textView.setPadding(0,0,0,5);
-            textView.setTypeface(boxTF);
+            textView.setTypeface(boxFont);
             textView.setOnDragListener(new MyDragListener(this));
             dropContainer.addView(textView);
 
@@ -131,11 +131,11 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
             textView.setText(String.valueOf(item_inWord.charAt(i)));
             textView.setTag(String.valueOf(item_inSmallWord.charAt(i)));
             textView.setBackgroundResource(boxBackgrounds.get(i));
-            textView.setLayoutParams(textLP_drop);
+            textView.setLayoutParams(boxParams);
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(60);
             textView.setTextColor(Color.WHITE);
-            textView.setTypeface(boxTF);
+            textView.setTypeface(boxFont);
             itemNameLayout.addView(textView);
         }
 
@@ -151,16 +151,16 @@ public class SpellingCapitalLetterActivity extends AppCompatActivity implements 
             textView.setVisibility(View.VISIBLE);
             textView.setEnabled(false);
             textView.setOnTouchListener(new MyTouchListener(this));
-            textView.setLayoutParams(textLP_drop);
-            // mlp is the same object as textLP_drop, so these margins also apply to every drop box
+            textView.setLayoutParams(boxParams);
+            // mlp is the same object as boxParams, so these margins also apply to every drop box
             // and name box built above with it.
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
             mlp.setMargins(10,20,10,20);
-            textView.setLayoutParams(textLP_drop);
+            textView.setLayoutParams(boxParams);
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(60);
             textView.setTextColor(Color.WHITE);
-            textView.setTypeface(boxTF);
+            textView.setTypeface(boxFont);
 
 
 
