@@ -327,25 +327,25 @@ public class AlphabetDragMatch extends Activity
         new ParticleSystem(this, 80, R.drawable.spark_blue2, 1000)
                 .setSpeedRange(1.0f, 2.0f)
                 .setSpeedModuleAndAngleRange(1f, 1.3f, 30, 150)
-                .setRotationSpeed(90 + 90 + 90 + 90 + 90 + 90 + 4)
+                .setRotationSpeed(544)
                 .setAcceleration(0.00005f, 90).emit(findViewById(R.id.emiter_top_right), 20);
 
         new ParticleSystem(this, 80, R.drawable.spark_blue2, 1000)
                 .setSpeedRange(1.0f, 2.0f)
                 .setSpeedModuleAndAngleRange(1f, 1.3f, 30, 150)
-                .setRotationSpeed(90 + 90 + 90 + 90 + 90 + 90 + 4)
+                .setRotationSpeed(544)
                 .setAcceleration(0.00005f, 90).emit(findViewById(R.id.emiter_center_left), 20);
 
         new ParticleSystem(this, 80, R.drawable.spark_red, 1000)
                 .setSpeedRange(1.0f, 2.0f)
                 .setSpeedModuleAndAngleRange(1f, 1.3f, 30, 150)
-                .setRotationSpeed(90 + 90 + 90 + 90 + 90 + 90 + 4)
+                .setRotationSpeed(544)
                 .setAcceleration(0.00005f, 90).emit(findViewById(R.id.emiter_center_right), 20);
 
         new ParticleSystem(this, 80, R.drawable.spark_red, 1000)
                 .setSpeedRange(1.0f, 2.0f)
                 .setSpeedModuleAndAngleRange(1f, 1.3f, 30, 150)
-                .setRotationSpeed(90 + 90 + 90 + 90 + 90 + 90 + 4)
+                .setRotationSpeed(544)
                 .setAcceleration(0.00005f, 90).emit(findViewById(R.id.emiter_top_left), 20);
     }
 
@@ -598,18 +598,18 @@ public class AlphabetDragMatch extends Activity
         setRandomAnimalImages();
 
         //drag listener
-        toplinear1.setOnTouchListener(new MyClickListener());
+        toplinear1.setOnTouchListener(new DragStartListener());
         // Every box is both a drag source (touch) and a drag listener, so a box can receive a drop
         // and send it back to visible.
         toplinear1.setOnDragListener(new MyDragListener());
 
-        toplinear2.setOnTouchListener(new MyClickListener());
+        toplinear2.setOnTouchListener(new DragStartListener());
         toplinear2.setOnDragListener(new MyDragListener());
 
-        toplinear3.setOnTouchListener(new MyClickListener());
+        toplinear3.setOnTouchListener(new DragStartListener());
         toplinear3.setOnDragListener(new MyDragListener());
 
-        toplinear4.setOnTouchListener(new MyClickListener());
+        toplinear4.setOnTouchListener(new DragStartListener());
         toplinear4.setOnDragListener(new MyDragListener());
 
         // The bottom area is the only view on which a drop can count as correct.
@@ -859,7 +859,7 @@ public class AlphabetDragMatch extends Activity
         }
     }
 
-    private final class MyClickListener implements View.OnTouchListener
+    private final class DragStartListener implements View.OnTouchListener
     {
         @Override
         public boolean onTouch(final View target, MotionEvent event)

@@ -254,9 +254,9 @@ public class AlphabetSameDragMatch extends Activity {
         inside_image5 = findViewById(R.id.inside_image5);
         inside_image6 = findViewById(R.id.inside_image6);
         imageQuiz = findViewById(R.id.imageQuiz);
-        myImage1.setOnTouchListener(new MyClickListener());
-        myImage2.setOnTouchListener(new MyClickListener());
-        myImage3.setOnTouchListener(new MyClickListener());
+        myImage1.setOnTouchListener(new DragStartListener());
+        myImage2.setOnTouchListener(new DragStartListener());
+        myImage3.setOnTouchListener(new DragStartListener());
         myImage4.setOnDragListener(new MyDragListener());
         myImage5.setOnDragListener(new MyDragListener());
         myImage6.setOnDragListener(new MyDragListener());
@@ -605,7 +605,7 @@ public class AlphabetSameDragMatch extends Activity {
         }
     }
 
-    private final class MyClickListener implements View.OnTouchListener {
+    private final class DragStartListener implements View.OnTouchListener {
 
         @Override
         public boolean onTouch(final View view, MotionEvent motionEvent) {
@@ -622,8 +622,7 @@ public class AlphabetSameDragMatch extends Activity {
                         System.out.println("ACTION_DOWN");
                         System.out.println("tag ACTION_DOWN::" + view.getTag());
                         final ClipData data = new ClipData(view.getTag().toString(), new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}, new ClipData.Item(view.getTag().toString()));
-                        final View.DragShadowBuilder shadowBuilder;
-                        shadowBuilder = new View.DragShadowBuilder(view);
+                        final View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
                         // Passing the view itself as local state is what lets MyDragListener hide,
                         // show or remove it through getLocalState.
                         view.startDrag(data, shadowBuilder, view, 0);
