@@ -83,7 +83,7 @@ public class AlphabetSameDragMatch extends Activity {
 
     private LinearLayout imageParent;
     private Animation animation;
-    private TranslateAnimation translate2;
+    private TranslateAnimation arriveAnimation;
     private Animation animation2;
     private int matchCount = 0;
     private boolean dragEnded = false;
