@@ -2,7 +2,6 @@ package com.galvario.alphabats.phonical;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -77,7 +76,7 @@ public class AlphabetPhonic2Activity extends AppCompatActivity implements CallBa
         builder
                 .setPositiveButton(
                         "YES",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                             // Replay the game from the first letter
                             addLeafFragment();
                             // Runs after addLeafFragment but still resets SCORE in time.
@@ -93,7 +92,7 @@ public class AlphabetPhonic2Activity extends AppCompatActivity implements CallBa
         builder
                 .setNegativeButton(
                         "NO",
-                        (DialogInterface.OnClickListener) (dialog, which) -> {
+                        (dialog, which) -> {
                             // Leave the activity
                             onBackPressed();
                         });

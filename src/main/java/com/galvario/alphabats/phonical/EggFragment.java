@@ -80,17 +80,17 @@ public class EggFragment extends Fragment implements View.OnClickListener {
     }
     private void egg() {
 
-        eggImage=(ImageView)eggView.findViewById(R.id.egg);
-        crackImage1=(ImageView)eggView.findViewById(R.id.crack1);
-        crackImage2=(ImageView)eggView.findViewById(R.id.crack2);
-        pieceImage1=(ImageView)eggView.findViewById(R.id.p1);
-        pieceImage2=(ImageView)eggView.findViewById(R.id.p2);
-        pieceImage3=(ImageView)eggView.findViewById(R.id.p3);
-        pieceImage4=(ImageView)eggView.findViewById(R.id.p4);
-        eggOutlineImage=(ImageView)eggView.findViewById(R.id.eggoutline);
-        alphaText=(TextView)eggView.findViewById(R.id.alpha1);
-        objectImage=(ImageView)eggView.findViewById(R.id.object);
-        bunnyImage=(ImageView)eggView.findViewById(R.id.bunny);
+        eggImage=eggView.findViewById(R.id.egg);
+        crackImage1=eggView.findViewById(R.id.crack1);
+        crackImage2=eggView.findViewById(R.id.crack2);
+        pieceImage1=eggView.findViewById(R.id.p1);
+        pieceImage2=eggView.findViewById(R.id.p2);
+        pieceImage3=eggView.findViewById(R.id.p3);
+        pieceImage4=eggView.findViewById(R.id.p4);
+        eggOutlineImage=eggView.findViewById(R.id.eggoutline);
+        alphaText=eggView.findViewById(R.id.alpha1);
+        objectImage=eggView.findViewById(R.id.object);
+        bunnyImage=eggView.findViewById(R.id.bunny);
 
         hintHandView=eggView.findViewById(R.id.hintHand);
         // The hand starts GONE. hideHand acts only on VISIBLE, so it leaves this state alone.

@@ -124,7 +124,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void hintHadnAnim() {
+    private void hintHandAnim() {
         hintHandImage.setVisibility(View.VISIBLE);
         // Zero deltas mean this animation moves nothing. Its start callback exists only to launch
         // the zoom animation on the hand.
@@ -158,25 +158,25 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
         // Required empty public constructor
     }
     private void leaf(){
-        spiderImage = (ImageView) rootView.findViewById(R.id.spider);
-        leaf1Image = (ImageView) rootView.findViewById(R.id.leaf1);
-        leaf2Image = (ImageView) rootView.findViewById(R.id.leaf2);
-        leaf3Image = (ImageView) rootView.findViewById(R.id.leaf3);
-        leaf4Image = (ImageView) rootView.findViewById(R.id.leaf4);
-        jellyBeanImage = (ImageView) rootView.findViewById(R.id.jellybeen);
-        bodyImage = (ImageView) rootView.findViewById(R.id.body);
-        leafLayout = (ConstraintLayout) rootView.findViewById(R.id.leafLayout);
-        frame1Layout = (ConstraintLayout) rootView.findViewById(R.id.fram1);
-        frame2Layout = (ConstraintLayout) rootView.findViewById(R.id.fram2);
-        frame3Layout = (ConstraintLayout) rootView.findViewById(R.id.fram3);
-        frame4Layout = (ConstraintLayout) rootView.findViewById(R.id.fram4);
-        alpha1Text = (TextView) rootView.findViewById(R.id.alpha1);
-        alpha2Text = (TextView) rootView.findViewById(R.id.alpha2);
-        alpha3Text = (TextView) rootView.findViewById(R.id.alpha3);
-        alpha4Text = (TextView) rootView.findViewById(R.id.alpha4);
-        line2Image= (ImageView) rootView.findViewById(R.id.line2);
-        line3Image = (ImageView) rootView.findViewById(R.id.line3);
-        hintHandImage = (ImageView) rootView.findViewById(R.id.hintHand);
+        spiderImage = rootView.findViewById(R.id.spider);
+        leaf1Image = rootView.findViewById(R.id.leaf1);
+        leaf2Image = rootView.findViewById(R.id.leaf2);
+        leaf3Image = rootView.findViewById(R.id.leaf3);
+        leaf4Image = rootView.findViewById(R.id.leaf4);
+        jellyBeanImage = rootView.findViewById(R.id.jellybeen);
+        bodyImage = rootView.findViewById(R.id.body);
+        leafLayout = rootView.findViewById(R.id.leafLayout);
+        frame1Layout = rootView.findViewById(R.id.fram1);
+        frame2Layout = rootView.findViewById(R.id.fram2);
+        frame3Layout = rootView.findViewById(R.id.fram3);
+        frame4Layout = rootView.findViewById(R.id.fram4);
+        alpha1Text = rootView.findViewById(R.id.alpha1);
+        alpha2Text = rootView.findViewById(R.id.alpha2);
+        alpha3Text = rootView.findViewById(R.id.alpha3);
+        alpha4Text = rootView.findViewById(R.id.alpha4);
+        line2Image= rootView.findViewById(R.id.line2);
+        line3Image = rootView.findViewById(R.id.line3);
+        hintHandImage = rootView.findViewById(R.id.hintHand);
         leaf1Image.setOnClickListener(this);
         leaf2Image.setOnClickListener(this);
         leaf3Image.setOnClickListener(this);
@@ -203,7 +203,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
         alpha4Text.setText(alphaModels.get(0).getAlpha());
         bodyImage.setImageResource(alphaModels.get(0).getAlphaimg());
         if(targetAlpha.equals(alphaModels.get(0).getAlpha())){
-            hintHadnAnim();
+            hintHandAnim();
         }else {
             hintHandImage.setVisibility(View.GONE);
             hintHandImage.clearAnimation();
