@@ -224,9 +224,9 @@ public class AlphabetPhonic2Activity extends AppCompatActivity implements CallBa
 
     /* When SCORE reaches 26 the game is completed, otherwise the next game fragment is shown */
     @Override
-    public void callBackMethod() {
+    public void showBalloonGameNext() {
         // SCORE counts letters done. 26 means "Z" (index 25) was just finished. Example:
-        // BallonFragment raises 25 to 26 and then calls callBackMethod1, which shows the overlay
+        // BallonFragment raises 25 to 26 and then calls showEggGameNext, which shows the overlay
         // instead of the egg game.
         if (MyConstant.SCORE == 26) {
             mediaPlayer.playSound(R.raw.clap);
@@ -242,7 +242,7 @@ public class AlphabetPhonic2Activity extends AppCompatActivity implements CallBa
     }
 
     @Override
-    public void callBackMethod1() {
+    public void showEggGameNext() {
         if (MyConstant.SCORE == 26) {
             mediaPlayer.playSound(R.raw.clap);
             gameRestart();
@@ -255,7 +255,7 @@ public class AlphabetPhonic2Activity extends AppCompatActivity implements CallBa
     }
 
     @Override
-    public void callBackMethod3() {
+    public void showCookieGameNext() {
         if (MyConstant.SCORE == 26) {
             mediaPlayer.playSound(R.raw.clap);
             gameRestart();
@@ -268,7 +268,7 @@ public class AlphabetPhonic2Activity extends AppCompatActivity implements CallBa
     }
 
     @Override
-    public void callBackMethod4() {
+    public void showLeafGameNext() {
         if (MyConstant.SCORE == 26) {
             mediaPlayer.playSound(R.raw.clap);
             gameRestart();

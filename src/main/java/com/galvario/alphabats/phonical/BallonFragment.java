@@ -81,11 +81,11 @@ public class BallonFragment extends Fragment implements View.OnClickListener {
                             // it is incremented before the host checks it.
                             if (MyConstant.SCORE == 26) {
                                 MyConstant.SCORE = 0;
-                                callBackInterface.callBackMethod1();
+                                callBackInterface.showEggGameNext();
 
                             } else {
                                 MyConstant.SCORE = MyConstant.SCORE + 1;
-                                callBackInterface.callBackMethod1();
+                                callBackInterface.showEggGameNext();
 
                                 mediaPlayer.StopMp();
 

@@ -161,7 +161,7 @@ public class CookieFragment extends Fragment implements View.OnClickListener {
                         // the score is not raised.
                         if (callBackInterface!=null){
                             MyConstant.SCORE=MyConstant.SCORE+1;
-                            callBackInterface.callBackMethod4();
+                            callBackInterface.showLeafGameNext();
                         }
                     }
                 },2000);

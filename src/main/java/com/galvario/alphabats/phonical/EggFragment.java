@@ -237,7 +237,7 @@ public class EggFragment extends Fragment implements View.OnClickListener {
                     // not raised.
                     if (callBackInterface!=null){
                         MyConstant.SCORE=MyConstant.SCORE+1;
-                        callBackInterface.callBackMethod3();
+                        callBackInterface.showCookieGameNext();
                     }
                 }
             },2000);

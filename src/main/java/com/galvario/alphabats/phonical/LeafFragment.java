@@ -94,7 +94,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
                                 // round goes unscored.
                                 if(callBackListener != null) {
                                     MyConstant.SCORE++;
-                                    callBackListener.callBackMethod();
+                                    callBackListener.showBalloonGameNext();
                                 }
 
                             }
