@@ -46,7 +46,7 @@ public class AlphabetPhonic2Activity extends AppCompatActivity implements CallBa
      */
     boolean exitRequested = false;
     ConstraintLayout completeLayout, replayLayout;
-    LinearLayout level1;
+    LinearLayout replayButtonsLayout;
     private TextView textViewFragmentCount;
     ImageView backButton;
     private FrameLayout adContainerView;
@@ -112,7 +112,7 @@ public class AlphabetPhonic2Activity extends AppCompatActivity implements CallBa
     private void gameRestart() {
         replayLayout.setVisibility(View.VISIBLE);
         completeLayout.setClickable(true);
-        level1.setClickable(true);
+        replayButtonsLayout.setClickable(true);
         nextButton.setOnClickListener(view -> {
             replayLayout.setVisibility(View.INVISIBLE);
             mediaPlayer.playSound(R.raw.button_click);
@@ -335,7 +335,7 @@ public class AlphabetPhonic2Activity extends AppCompatActivity implements CallBa
           replayLayout = findViewById(R.id.replay_lay);
           nextButton = findViewById(R.id.next);
           closeButton = findViewById(R.id.close);
-          level1 = findViewById(R.id.l1);
+          replayButtonsLayout = findViewById(R.id.l1);
 
         textViewFragmentCount = findViewById(R.id.textt);
         fragmentManager = getSupportFragmentManager();

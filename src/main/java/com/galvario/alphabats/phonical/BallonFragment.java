@@ -61,7 +61,7 @@ public class BallonFragment extends Fragment implements View.OnClickListener {
     }
 
     // Once all four balloons are popped, celebrate and move on to the next letter
-    private void ScoreCount() {
+    private void scoreCount() {
         // Runs after every pop but acts only on the fourth. The elephant is made unclickable so
         // its sound cannot cut off the picture-word sound.
         if (popCount == 4) {
@@ -311,7 +311,7 @@ public class BallonFragment extends Fragment implements View.OnClickListener {
                             public void run() {
                                 ballon1Image.setVisibility(View.INVISIBLE);
                                 popCount++;
-                                ScoreCount();
+                                scoreCount();
 
                             }
                         }, 500);
@@ -337,7 +337,7 @@ public class BallonFragment extends Fragment implements View.OnClickListener {
                             public void run() {
                                 ballon2Image.setVisibility(View.INVISIBLE);
                                 popCount++;
-                                ScoreCount();
+                                scoreCount();
 
                             }
                         }, 500);
@@ -363,7 +363,7 @@ public class BallonFragment extends Fragment implements View.OnClickListener {
                             public void run() {
                                 ballon3Image.setVisibility(View.INVISIBLE);
                                 popCount++;
-                                ScoreCount();
+                                scoreCount();
 
                             }
                         }, 500);
@@ -388,7 +388,7 @@ public class BallonFragment extends Fragment implements View.OnClickListener {
                             public void run() {
                                 ballon4Image.setVisibility(View.INVISIBLE);
                                 popCount++;
-                                ScoreCount();
+                                scoreCount();
 
                             }
                         }, 500);

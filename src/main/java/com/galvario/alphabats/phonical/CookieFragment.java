@@ -135,7 +135,7 @@ public class CookieFragment extends Fragment implements View.OnClickListener {
      * Counts 1 to 3 each hide one label. Only a count of exactly 4 ends the round, and counts
      * above 4 do nothing here.
      */
-    private void ScoreCount(){
+    private void scoreCount(){
         try {
             if (eatenCount==1){
                 alphaText1.setVisibility(View.INVISIBLE);
@@ -256,7 +256,7 @@ public class CookieFragment extends Fragment implements View.OnClickListener {
                         mediaPlayer.playSound(alphaModels.get(0).getAlphaSound());
                         eatenCount++;
                         cookieChange();
-                        ScoreCount();
+                        scoreCount();
                         dogAnim();
 
                     }

@@ -52,7 +52,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
      * Runs after each letter tap and acts only once answeredCount reaches 4, meaning all four
      * leaves are cleared. Below 4 it does nothing.
      */
-    private void ScoreCount(){
+    private void scoreCount(){
 
         try {
             if (answeredCount == 4){
@@ -270,7 +270,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
                         alpha1Text.setVisibility(View.INVISIBLE);
                         spiderMove();
                         answeredCount++;
-                        ScoreCount();
+                        scoreCount();
                     }
                 },600);
                 break;
@@ -288,7 +288,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
                         alpha2Text.setVisibility(View.INVISIBLE);
                         spiderMove();
                         answeredCount++;
-                        ScoreCount();
+                        scoreCount();
                     }
                 },600);
                 break;
@@ -306,7 +306,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
                         alpha3Text.setVisibility(View.INVISIBLE);
                         spiderMove();
                         answeredCount++;
-                        ScoreCount();
+                        scoreCount();
                     }
                 },600);
                 break;
@@ -324,7 +324,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
                         alpha4Text.setVisibility(View.INVISIBLE);
                         spiderMove();
                         answeredCount++;
-                        ScoreCount();
+                        scoreCount();
                     }
                 },600);
                 break;
