@@ -50,7 +50,7 @@ public class ScratchCard extends View {
     ArrayList<Points> points;
     private Context context;
     MyMediaPlayer mediaPlayer;
-    public int gapPlaySound = 0;
+    public int touchEventCount = 0;
 
     public ScratchCard(Context context){
         super(context);
@@ -122,9 +122,9 @@ public class ScratchCard extends View {
             cv.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         }else{
             Log.d("FINISH_TEST", "onDraw: finished" );
-            for (Points points : points) {
+            for (Points point : points) {
                 // This draws the points we have touched
-                cv.drawCircle(points.getX(), points.getY(), brushRadius * 4, brush);
+                cv.drawCircle(point.getX(), point.getY(), brushRadius * 4, brush);
             }
         }
         // Both names refer to the same bitmap, so recycling drawnBitmap in onFinish also affects
@@ -187,9 +187,9 @@ public class ScratchCard extends View {
         scratchCard.setBounds(scratchRect);
         // The radius is based on the shorter side, e.g. 400×800 gives 400/40 = 10.
         if(w <= h){
-            brushRadius = (int)w/40;
+            brushRadius = w/40;
         }else {
-            brushRadius = (int)h/40;
+            brushRadius = h/40;
         }
         paint.setStrokeWidth(brushRadius);
         brush.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -200,9 +200,9 @@ public class ScratchCard extends View {
     public boolean onTouchEvent(MotionEvent event) {
         // The eraser sound plays on every tenth event. The counter wraps at 100 so it stays in
         // 0–99.
-        gapPlaySound++;
-        if(gapPlaySound == 100)gapPlaySound = 0;
-        if(gapPlaySound % 10 == 0) mediaPlayer.playSound(R.raw.eraser);
+        touchEventCount++;
+        if(touchEventCount == 100)touchEventCount = 0;
+        if(touchEventCount % 10 == 0) mediaPlayer.playSound(R.raw.eraser);
         ((StickerBookActivity)context).showHint(false);
         if (finished){
             return true;
