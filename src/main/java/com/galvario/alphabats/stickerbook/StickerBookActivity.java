@@ -194,9 +194,9 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                 default:
                     break;
             }
-            String finaljsonObject = gson.toJson(savedStickers);
-            Log.d("SBA", "save - " + finaljsonObject);
-            StickerJson.saveData(this, finaljsonObject, profileId);
+            String jsonString = gson.toJson(savedStickers);
+            Log.d("SBA", "save - " + jsonString);
+            StickerJson.saveData(this, jsonString, profileId);
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("ERROR_OCCURS", e.toString());
@@ -239,9 +239,9 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                 if (unsavedSticker != null) {
                     unsavedSticker.remove(currentSticker);
                 }
-                String finaljsonObject = gson.toJson(unsavedStickers);
-                StickerJson.saveData(this, finaljsonObject, profileId);
-                Log.d("dsds", "finaljsonObject.toString(): " + finaljsonObject);
+                String jsonString = gson.toJson(unsavedStickers);
+                StickerJson.saveData(this, jsonString, profileId);
+                Log.d("dsds", "finaljsonObject.toString(): " + jsonString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -270,12 +270,12 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
     public void calculateScreenSize() {
         screenWidth = ScreenWH.getWidth(this);
         screenHeight = ScreenWH.getHeight(this);
-        int wV=screenWidth/3;
-        int hV=(screenHeight/2);
-        if(hV<=wV){
-            cardSize=hV;
+        int thirdOfWidth=screenWidth/3;
+        int halfOfHeight=(screenHeight/2);
+        if(halfOfHeight<=thirdOfWidth){
+            cardSize=halfOfHeight;
         }else{
-            cardSize=wV;
+            cardSize=thirdOfWidth;
         }
     }
 
@@ -609,16 +609,16 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
         rightCardLayoutParams.height = cardSize;
 
         // Each scratch card gets its own id from nextCardId: 0 left, 1 middle, 2 right.
-        GScratchCard ivLeft = new GScratchCard(this, nextCardId);
+        GScratchCard leftScratchCard = new GScratchCard(this, nextCardId);
 
-        RelativeLayout.LayoutParams tparams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams leftScratchParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        tparams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ivLeft.setLayoutParams(tparams);
+        leftScratchParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        leftScratchCard.setLayoutParams(leftScratchParams);
         // On reveal the scratch layer is removed and the sticker is saved unless it came from the
         // gallery. stickerRevealed then opens the tabs and collect button in onClick.
-        ivLeft.addOnStickerRevealedListener(new GScratchCard.OnStickerRevealedListener() {
+        leftScratchCard.addOnStickerRevealedListener(new GScratchCard.OnStickerRevealedListener() {
             @Override
             public void OnStickerRevealed() {
                 showHint(false);
@@ -642,18 +642,18 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                 showHint(false);
             }
         });
-        leftCardChild.addView(ivLeft);
+        leftCardChild.addView(leftScratchCard);
         nextCardId += 1;
 
-        GScratchCard ivMiddle = new GScratchCard(this, nextCardId);
+        GScratchCard middleScratchCard = new GScratchCard(this, nextCardId);
 
-        RelativeLayout.LayoutParams t1params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams middleScratchParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        t1params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ivMiddle.setLayoutParams(t1params);
+        middleScratchParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        middleScratchCard.setLayoutParams(middleScratchParams);
 
-        ivMiddle.addOnStickerRevealedListener(new GScratchCard.OnStickerRevealedListener() {
+        middleScratchCard.addOnStickerRevealedListener(new GScratchCard.OnStickerRevealedListener() {
             @Override
             public void OnStickerRevealed() {
                 showHint(false);
@@ -679,17 +679,17 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                 showHint(false);
             }
         });
-        middleCardChild.addView(ivMiddle);
+        middleCardChild.addView(middleScratchCard);
         nextCardId += 1;
 
-        GScratchCard ivRight = new GScratchCard(this, nextCardId);
+        GScratchCard rightScratchCard = new GScratchCard(this, nextCardId);
 
-        RelativeLayout.LayoutParams t2params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams rightScratchParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        t2params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ivRight.setLayoutParams(t2params);
-        ivRight.addOnStickerRevealedListener(new GScratchCard.OnStickerRevealedListener() {
+        rightScratchParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        rightScratchCard.setLayoutParams(rightScratchParams);
+        rightScratchCard.addOnStickerRevealedListener(new GScratchCard.OnStickerRevealedListener() {
             @Override
             public void OnStickerRevealed() {
                 showHint(false);
@@ -713,7 +713,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
                 showHint(false);
             }
         });
-        rightCardChild.addView(ivRight);
+        rightCardChild.addView(rightScratchCard);
 
         availableCategories.add(0);
         availableCategories.add(1);
@@ -1076,7 +1076,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
             stickerRays.clearAnimation();
         }
 
-        removeWChangeListener();
+        removeLayoutChangeListener();
     }
 
     @Override
@@ -1173,7 +1173,7 @@ public class StickerBookActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    public void removeWChangeListener() {
+    public void removeLayoutChangeListener() {
         if (scratchMain != null) {
             if (layoutChangeListener != null)
                 scratchMain.removeOnLayoutChangeListener(layoutChangeListener);
