@@ -60,8 +60,8 @@ public class GridActivityColoringBook extends Activity implements
 
     private void initIds() {
 
-        mHlvCustomList = (RecyclerView) findViewById(R.id.hlvCustomList);
-        adFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+        mHlvCustomList = findViewById(R.id.hlvCustomList);
+        adFlipper = findViewById(R.id.viewFlipper);
 
         mHlvCustomList.setHasFixedSize(true);
         LinearLayoutManager layoutManager
@@ -72,17 +72,17 @@ public class GridActivityColoringBook extends Activity implements
        adText=findViewById(R.id.txt_ad);
        adText.setTypeface(Typeface.createFromAsset(getAssets(), "arlrdbd.ttf"));
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        more = (ImageView) findViewById(R.id.btnMoreApps);
+        more = findViewById(R.id.btnMoreApps);
         more.setOnClickListener(this);
         more.setOnLongClickListener(this);
 
         trc_small = findViewById(R.id.trc_small);
         trc_small.setOnClickListener(this);
 
-        youtube = (ImageView) findViewById(R.id.youtube);
+        youtube = findViewById(R.id.youtube);
         youtube.setOnClickListener(this);
         youtube.setOnLongClickListener(this);
         slidingBanner=findViewById(R.id.slidingBanner);

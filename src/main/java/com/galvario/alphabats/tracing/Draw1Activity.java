@@ -138,8 +138,8 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.permission_dialog);
-        TextView msg = (TextView) dialog.findViewById(R.id.msg);
-        Button Retry = (Button) dialog.findViewById(R.id.dialogbtn_retry);
+        TextView msg = dialog.findViewById(R.id.msg);
+        Button Retry = dialog.findViewById(R.id.dialogbtn_retry);
         Retry.setText(getResources().getString(R.string.Retry));
 
         // Whatever text the switch sets is then replaced by the SDK-based text. A stored
@@ -236,8 +236,8 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
 
     private void drawerImplementation() {
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.dr_layout);
-        drawerView = (View) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.dr_layout);
+        drawerView = findViewById(R.id.drawer);
 
         // Any touch on the visible drawer layout closes both drawers and is consumed, so it never
         // reaches the views behind it.
@@ -336,8 +336,8 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
 
     private void drawerImplementation1() {
 
-        drawerLayout1 = (DrawerLayout) findViewById(R.id.dr_layout1);
-        drawerView1 = (View) findViewById(R.id.drawer1);
+        drawerLayout1 = findViewById(R.id.dr_layout1);
+        drawerView1 = findViewById(R.id.drawer1);
 
         drawerLayout1.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -634,7 +634,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
     }
 
     private void setAd() {
-        FrameLayout adViewTop = (FrameLayout) findViewById(R.id.adViewTop);
+        FrameLayout adViewTop = findViewById(R.id.adViewTop);
         // 0 means no purchase was made, so the banner is shown. Any other value hides the ad slot.
         if (SharedPreference.getBuyChoise(Draw1Activity.this) == 0) {
             adView.SetAD(adViewTop);
@@ -1046,10 +1046,10 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_draw1);
 
         //intialize
-        top_l1 = (LinearLayout) findViewById(R.id.top_l1);
-        horizontalRecyclerView = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
-        horizontal_recycler_view_frameview = (FrameLayout) findViewById(R.id.horizontal_recycler_view_frameview);
-        leftTop = (LinearLayout) findViewById(R.id.leftTop);
+        top_l1 = findViewById(R.id.top_l1);
+        horizontalRecyclerView = findViewById(R.id.horizontal_recycler_view);
+        horizontal_recycler_view_frameview = findViewById(R.id.horizontal_recycler_view_frameview);
+        leftTop = findViewById(R.id.leftTop);
 
 
         data = fill_with_data2();
@@ -1065,21 +1065,21 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         // Created before anything below can play a sound. The drawer listeners and click handlers
         // all use this player.
         mediaPlayer = new MyMediaPlayer(this);
-        myDrawView = (DrawingPicture) findViewById(R.id.draw);
-        iv = (ImageView) findViewById(R.id.iv);
+        myDrawView = findViewById(R.id.draw);
+        iv = findViewById(R.id.iv);
         // Needs horizontalAdapter, which is created above. It must run before refreshData, which
         // then picks the default row.
         this.setDefaultColor();
         refreshData();
-        pen = (ImageView) findViewById(R.id.pen);
-        eraser = (ImageView) findViewById(R.id.eraser);
-        save = (ImageView) findViewById(R.id.save);
-        ImageView bt1 = (ImageView) findViewById(R.id.bt1);
-        mPaint = (ImageView) findViewById(R.id.mPaint);
-        back = (ImageView) findViewById(R.id.back);
-        sound = (ImageView) findViewById(R.id.sound);
-        previous = (Button) findViewById(R.id.previous);
-        next = (Button) findViewById(R.id.next);
+        pen = findViewById(R.id.pen);
+        eraser = findViewById(R.id.eraser);
+        save = findViewById(R.id.save);
+        ImageView bt1 = findViewById(R.id.bt1);
+        mPaint = findViewById(R.id.mPaint);
+        back = findViewById(R.id.back);
+        sound = findViewById(R.id.sound);
+        previous = findViewById(R.id.previous);
+        next = findViewById(R.id.next);
         next.setBackgroundResource(R.drawable.arrow1);
         previous.setBackgroundResource(R.drawable.arrow2);
 
@@ -1389,8 +1389,8 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                imageView = (ImageView) itemView.findViewById(R.id.imageview);
-                tickView = (ImageView) itemView.findViewById(R.id.imageviewTick);
+                imageView = itemView.findViewById(R.id.imageview);
+                tickView = itemView.findViewById(R.id.imageviewTick);
             }
         }
 

@@ -89,29 +89,29 @@ public class GridActivityColoring extends Activity implements View.OnClickListen
 	private void initIds(){
 
 
-		mHlvCustomList = (RecyclerView) findViewById(R.id.hlvCustomList);
+		mHlvCustomList = findViewById(R.id.hlvCustomList);
 
-		tv_ad = (TextView) findViewById(R.id.txt_ad);
+		tv_ad = findViewById(R.id.txt_ad);
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "arlrdbd.ttf");
 		tv_ad.setTypeface(typeface);
-		flipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+		flipper = findViewById(R.id.viewFlipper);
 
 
-		back = (ImageView)findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(this);
 
-		more = (ImageView) findViewById(R.id.btnMoreApps);
+		more = findViewById(R.id.btnMoreApps);
 		more.setOnClickListener(this);
 		more.setOnLongClickListener(this);
 
-		trc = (ImageView)findViewById(R.id.trc);
+		trc = findViewById(R.id.trc);
 		trc.setOnClickListener(this);
 
-		youtube = (ImageView) findViewById(R.id.youtube);
+		youtube = findViewById(R.id.youtube);
 		youtube.setOnClickListener(this);
 		youtube.setOnLongClickListener(this);
 
-		drawcolor = (ImageView)findViewById(R.id.drawcolor);
+		drawcolor = findViewById(R.id.drawcolor);
 		drawcolor.setOnClickListener(this);
 
 		mHlvCustomList.setHasFixedSize(true);
@@ -135,7 +135,7 @@ public class GridActivityColoring extends Activity implements View.OnClickListen
 		}
 
 
-		slidingBanner = (ConstraintLayout) findViewById(R.id.slidingBanner);
+		slidingBanner = findViewById(R.id.slidingBanner);
 		// INVISIBLE keeps the banner's layout space, unlike the GONE used for the more-apps
 		// button.
 		if (MyConstant.showInHouseBanner) {

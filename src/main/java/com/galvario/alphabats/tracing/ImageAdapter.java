@@ -101,10 +101,10 @@ public class ImageAdapter  extends RecyclerView.Adapter<ImageAdapter.ViewHolder>
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            container = (FrameLayout)itemView.findViewById(R.id.imageView);
-            imageInside = (ImageView)itemView.findViewById(R.id.imageViewInside);
+            container = itemView.findViewById(R.id.imageView);
+            imageInside = itemView.findViewById(R.id.imageViewInside);
 
-            lockIcon = (ImageView)itemView. findViewById(R.id.lock);
+            lockIcon = itemView.findViewById(R.id.lock);
 
         }
 
