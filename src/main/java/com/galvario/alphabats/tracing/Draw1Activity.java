@@ -133,14 +133,14 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
     private final int CODE_REQUEST_PERMISSION = 1000;
     private ArrayList<Permissions> permissions = new ArrayList<>();
 
-    private void ShowDialogPermissions(final int value) {
+    private void showDialogPermissions(final int value) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.permission_dialog);
         TextView msg = dialog.findViewById(R.id.msg);
-        Button Retry = dialog.findViewById(R.id.dialogbtn_retry);
-        Retry.setText(getResources().getString(R.string.Retry));
+        Button retryButton = dialog.findViewById(R.id.dialogbtn_retry);
+        retryButton.setText(getResources().getString(R.string.Retry));
 
         // Whatever text the switch sets is then replaced by the SDK-based text. A stored
         // permission value of 0 overrides both. Only the Retry button depends on the value passed
@@ -152,7 +152,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             }
             case 2: {
                 msg.setText(getResources().getString(R.string.msg_save_coloring_pages2));
-                Retry.setVisibility(View.VISIBLE);
+                retryButton.setVisibility(View.VISIBLE);
             }
         }
 
@@ -170,7 +170,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             mediaPlayer.playSound(R.raw.click);
         });
 
-        Retry.setOnClickListener(new View.OnClickListener() {
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mediaPlayer.playSound(R.raw.click);
@@ -180,7 +180,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             }
         });
 
-        Retry.setOnLongClickListener(new View.OnLongClickListener() {
+        retryButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 dialog.dismiss();
@@ -252,13 +252,13 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             }
         });
 
-        View iv1 = findViewById(R.id.iv1);
-        View iv2 = findViewById(R.id.iv2);
-        View iv3 = findViewById(R.id.iv3);
+        View colourButton = findViewById(R.id.iv1);
+        View glitterButton = findViewById(R.id.iv2);
+        View patternButton = findViewById(R.id.iv3);
 
         drawerLayout.closeDrawer(drawerView);
         isdraweropened = false;
-        iv1.setOnClickListener(new View.OnClickListener() {
+        colourButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawer(drawerView);
@@ -266,12 +266,12 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                 mediaPlayer.playSound(R.raw.select);
                 ispatternClicked = false;
                 data.clear();
-                data = fill_with_data2();
+                data = fill_with_colours();
                 refreshData();
             }
         });
 
-        iv2.setOnClickListener(new View.OnClickListener() {
+        glitterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawer(drawerView);
@@ -281,12 +281,12 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                 ispatternClicked = false;
                 data.clear();
                 ispatternClicked = true;
-                data = fill_with_data();
+                data = fill_with_glitter();
                 refreshData();
             }
         });
 
-        iv3.setOnClickListener(new View.OnClickListener() {
+        patternButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawer(drawerView);
@@ -296,7 +296,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                 ispatternClicked = false;
                 data.clear();
                 ispatternClicked = true;
-                data = fill_with_data1();
+                data = fill_with_patterns();
                 refreshData();
             }
         });
@@ -350,13 +350,13 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             }
         });
 
-        View iv1 = findViewById(R.id.iv11);
-        View iv2 = findViewById(R.id.iv21);
-        View iv3 = findViewById(R.id.iv31);
+        View broadBrushButton = findViewById(R.id.iv11);
+        View brushButton = findViewById(R.id.iv21);
+        View pencilButton = findViewById(R.id.iv31);
 
         drawerLayout1.closeDrawer(drawerView1);
         isdraweropened1 = false;
-        iv3.setOnClickListener(new View.OnClickListener() {
+        pencilButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout1.closeDrawer(drawerView1);
@@ -370,7 +370,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             }
         });
 
-        iv2.setOnClickListener(new View.OnClickListener() {
+        brushButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout1.closeDrawer(drawerView1);
@@ -382,7 +382,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             }
         });
 
-        iv1.setOnClickListener(new View.OnClickListener() {
+        broadBrushButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout1.closeDrawer(drawerView1);
@@ -447,7 +447,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         MyConstant.showNewApp = true;
     }
 
-    private void intialize() {
+    private void initialize() {
 
         MyConstant.selectedPatternBitmap = null;
         MyConstant.heightInPixels = DisplayManager.getScreenHeight(this);
@@ -487,7 +487,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                 // Every case replaces data with the colour list, but only PAINT rebuilds the
                 // adapter through refreshData. The other cases leave the adapter showing the list
                 // it already holds.
-                data = fill_with_data2();
+                data = fill_with_colours();
 
                 break;
             case BRUSH:
@@ -496,7 +496,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                 eraser.setImageResource(R.drawable.menu4eraser);
                 save.setImageResource(R.drawable.menu5save);
                 mPaint.setImageResource(R.drawable.btn_back);
-                data = fill_with_data2();
+                data = fill_with_colours();
                 break;
             case ERASER:
                 pen.setImageResource(R.drawable.menu1pencil);
@@ -504,7 +504,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                 eraser.setImageResource(R.drawable.menu4eraser_sel);
                 save.setImageResource(R.drawable.menu5save);
                 mPaint.setImageResource(R.drawable.btn_back);
-                data = fill_with_data2();
+                data = fill_with_colours();
 
                 break;
             case SAVE:
@@ -514,7 +514,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                 eraser.setImageResource(R.drawable.menu4eraser);
                 save.setImageResource(R.drawable.menu5save_sel);
                 mPaint.setImageResource(R.drawable.btn_back);
-                data = fill_with_data2();
+                data = fill_with_colours();
                 break;
             case PAINT:
                 mediaPlayer.playSound(R.raw.click);
@@ -524,7 +524,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                 save.setImageResource(R.drawable.menu5save);
                 mPaint.setImageResource(R.drawable.btn_back);
                 ispatternClicked = false;
-                data = fill_with_data2();
+                data = fill_with_colours();
                 refreshData();
                 break;
         }
@@ -588,7 +588,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         }
     }
 
-    private void saveBitmap1() {
+    private void saveBitmapAndStay() {
         System.err.println("saveBitmap 1::");
         System.err.println("saveBitmap 2::"+ writePermission);
         if (writePermission) {
@@ -644,9 +644,9 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
     }
 
     private void setDefaultColor() {
-        int cl = ContextCompat.getColor(this, R.color.color2);
-        MyConstant.drawColor = cl;
-        horizontal_recycler_view_frameview.setBackgroundColor(cl);
+        int color = ContextCompat.getColor(this, R.color.color2);
+        MyConstant.drawColor = color;
+        horizontal_recycler_view_frameview.setBackgroundColor(color);
         turnEraserToBrush();
         leftTop.setBackgroundColor(MyConstant.drawColor);
         // refreshData overwrites row_index with the last index right after this call in onCreate.
@@ -660,7 +660,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         builder.setTitle(R.string.new_page_question).setNegativeButton(R.string.cancel, new  DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
-        }).setNeutralButton(R.string.no, new  paintClass2(index)).setPositiveButton(R.string.yes, new  paintClass1(index));
+        }).setNeutralButton(R.string.no, new  OpenPage(index)).setPositiveButton(R.string.yes, new  SaveAndOpenPage(index));
         builder.create().show();
     }
 
@@ -689,7 +689,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         }
     }
 
-    public List<Data> fill_with_data() {
+    public List<Data> fill_with_glitter() {
 
         List<Data> data = new ArrayList<>();
         data.clear();
@@ -709,7 +709,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         return data;
     }
 
-    public List<Data> fill_with_data1() {
+    public List<Data> fill_with_patterns() {
 
         List<Data> data = new ArrayList<>();
         data.clear();
@@ -727,7 +727,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         return data;
     }
 
-    public List<Data> fill_with_data2() {
+    public List<Data> fill_with_colours() {
 
         List<Data> data = new ArrayList<>();
         // The first Data argument counts down from 10, while clicks and sounds go by list position
@@ -766,18 +766,18 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void insertKidBitmap(int mode) {
+    public void insertKidBitmap(int index) {
 
         try {
 
             System.err.println("selectedImageFromBitmap::insertKidBitmap::" + this.myDrawView);
-            int bx = MyConstant.selected_bitmapIds[mode];
+            int pageId = MyConstant.selected_bitmapIds[index];
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // inScaled false decodes the resource at its stored pixel size with no density
             // scaling. The scaling below works from those raw dimensions.
             options.inScaled = false;
-            this.myDrawView.kidBitmap = BitmapFactory.decodeResource(getResources(), bx, options);
+            this.myDrawView.kidBitmap = BitmapFactory.decodeResource(getResources(), pageId, options);
 
             System.err.println("selectedImageFromBitmap::this.myDrawView.kidBitmap::" + this.myDrawView.kidBitmap);
 
@@ -1042,7 +1042,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         mediaPlayerSoundAndMusic.instializeMusic(this, R.raw.bg_coloringbook);
         // Runs before setContentView so the tool widths already exist when the drawing view is
         // inflated.
-        intialize();
+        initialize();
         setContentView(R.layout.activity_draw1);
 
         //intialize
@@ -1052,7 +1052,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         leftTop = findViewById(R.id.leftTop);
 
 
-        data = fill_with_data2();
+        data = fill_with_colours();
 
         horizontalAdapter = new HorizontalAdapter(data, Draw1Activity.this.getApplication());
 
@@ -1150,9 +1150,9 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             case CODE_REQUEST_PERMISSION:
                 for (int pos = 0; pos < permissions.length; pos++) {
                     String permission = permissions[pos];
-                    // -1 is PackageManager.PERMISSION_DENIED. Requests sent by
-                    // requestPermissionWrite1 use code 1 and do not reach this case.
-                    if (grantResults[pos] == -1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // Requests sent by requestPermissionWrite1 use code 1 and do not reach
+                    // this case.
+                    if (grantResults[pos] == PackageManager.PERMISSION_DENIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         shouldShowRequestPermissionRationale(permission);
                     }
                 }
@@ -1227,17 +1227,17 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         Dexter.withContext(this).withPermissions(permissions()).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-                // A permanent denial stores 2, and ShowDialogPermissions treats any stored value
+                // A permanent denial stores 2, and showDialogPermissions treats any stored value
                 // above 1 as "send the user to the app settings page" on long press. Any other
                 // value makes it ask again.
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                     sharedPreference.saveStoragePermissionNever(Draw1Activity.this, 2);
                 }
                 if (!multiplePermissionsReport.areAllPermissionsGranted()) {
-                    ShowDialogPermissions(2);
+                    showDialogPermissions(2);
                 } else {
                     writePermission = true;
-                    saveBitmap1();
+                    saveBitmapAndStay();
                 }
             }
 
@@ -1250,9 +1250,9 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
     }
 
     public void requestPermissionWrite1() {
-        int cameraPermissionCheck =
+        int writePermissionCheck =
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+        if (writePermissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
@@ -1262,11 +1262,11 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
 
     public void savePageDialog() {
 
-        // screenWidth holds the screen height. The dialog is a centred square one ninth smaller
-        // than that height, e.g. 1080 gives 960 × 960.
-        final int screenWidth = DisplayManager.getScreenHeight(this);
+        // The dialog is a centred square one ninth smaller than the screen height, e.g. 1080
+        // gives 960 × 960.
+        final int screenHeight = DisplayManager.getScreenHeight(this);
 
-        int height = screenWidth - screenWidth / 9;
+        int height = screenHeight - screenHeight / 9;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.height = height;
@@ -1431,7 +1431,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                         myDrawView.setPathColor(MyConstant.drawColor);
                         horizontal_recycler_view_frameview.setBackgroundColor(MyConstant.drawColor);
                         leftTop.setBackgroundColor(MyConstant.drawColor);
-                        // This sound chain follows the order of fill_with_data2, white through
+                        // This sound chain follows the order of fill_with_colours, white through
                         // red. Positions beyond 9 play nothing.
                         if (position == 0) {
                             mediaPlayer.playSound(R.raw.color_white);
@@ -1509,10 +1509,10 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
 
     }
 
-    class paintClass1 implements DialogInterface.OnClickListener {
+    class SaveAndOpenPage implements DialogInterface.OnClickListener {
         int index;
 
-        paintClass1(int index) {
+        SaveAndOpenPage(int index) {
             this.index = index;
         }
 
@@ -1520,7 +1520,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
             saveBitmap();
             // A negative index starts a blank page, and any other index loads that picture. The
-            // picture is saved first, unlike in paintClass2.
+            // picture is saved first, unlike in OpenPage.
             if (this.index >= 0) {
                 insertKidBitmap(this.index);
             } else {
@@ -1529,10 +1529,10 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
         }
     }
 
-    class paintClass2 implements DialogInterface.OnClickListener {
+    class OpenPage implements DialogInterface.OnClickListener {
         int index;
 
-        paintClass2(int index) {
+        OpenPage(int index) {
             this.index = index;
         }
 
