@@ -105,7 +105,7 @@ public class GridActivityColoringBook extends Activity implements
         else {
             slidingBanner.setVisibility(View.INVISIBLE);
         }
-        // This reads MyConstant.selected_bitmapIds, so intialize() must have run first or this
+        // This reads MyConstant.selected_bitmapIds, so initialize() must have run first or this
         // throws on a null array.
         int horizontalCount=MyConstant.selected_bitmapIds.length
                 ;
@@ -136,12 +136,11 @@ public class GridActivityColoringBook extends Activity implements
         });
     }
 
-    private void intialize() {
+    private void initialize() {
 
         // Points the shared selection at the book set; selection is reset to -1 so a stale pick
         // from an earlier visit is not reused.
-        int selected_images[] = MyConstant.bitmapIdsBook;
-        MyConstant.selected_bitmapIds = selected_images;
+        MyConstant.selected_bitmapIds = MyConstant.bitmapIdsBook;
         MyConstant.selected_soundIds = MyConstant.soundIdsBook;
 
         MyConstant.selectedImageFromBitmap = -1;
@@ -232,7 +231,7 @@ public class GridActivityColoringBook extends Activity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        intialize();
+        initialize();
         setContentView(R.layout.grid_layout_book);
         myMediaPlayer = new MyMediaPlayer(this);
         mediaPlayerSoundAndMusic = new MediaPlayerSoundAndMusic();

@@ -70,7 +70,7 @@ public class GridActivityColoring extends Activity implements View.OnClickListen
 
 		// This must run before initIds. The adapter built there reads MyConstant.widthInPixels
 		// when it is constructed and selected_bitmapIds whenever it counts items.
-		intialize();
+		initialize();
 
 		setContentView(R.layout.grid_layout);
 
@@ -183,16 +183,14 @@ public class GridActivityColoring extends Activity implements View.OnClickListen
 	 * Chooses the page and sound arrays for the current book id. Any id other than 3 or 4 leaves
 	 * the previously selected arrays in place.
 	 */
-	private void intialize() {
+	private void initialize() {
 		System.err.println("coloring book id:" + MainActivity.colingBookID);
 		if (MainActivity.colingBookID == 3) {
 			MyConstant.selected_bitmapIds = MyConstant.bitmapIds21;
-			int length = MyConstant.selected_bitmapIds.length;
 
 			MyConstant.selected_soundIds = MyConstant.soundIds21;
 		} else if (MainActivity.colingBookID == 4) {
 			MyConstant.selected_bitmapIds = MyConstant.bitmapIds22;
-			int length = MyConstant.selected_bitmapIds.length;
 			MyConstant.selected_soundIds = MyConstant.soundIds22;
 		}
 
