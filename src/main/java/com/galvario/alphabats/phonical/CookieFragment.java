@@ -35,7 +35,7 @@ public class CookieFragment extends Fragment implements View.OnClickListener {
     private static final String ARG_PARAM2 = "param2";
     private  ArrayList<AlphaModel> alphaModels=new ArrayList<>();
     private int[] cookieImg={ R.drawable.cookie_2, R.drawable.cookie_3, R.drawable.cookie_4};
-    private int[] cookieF={R.id.alpha1,R.id.alpha2,R.id.alpha3,R.id.alpha4};
+    private int[] letterViewIds={R.id.alpha1,R.id.alpha2,R.id.alpha3,R.id.alpha4};
     private View cookieView;
     int eatenCount=0;
     MyMediaPlayer mediaPlayer;
