@@ -186,8 +186,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
                 dialog.dismiss();
                 if (SharedPreference.getStoragePermissionNever(Draw1Activity.this) > 1) {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    Uri uri = Uri.fromParts("package", getPackageName(), null);
-                    intent.setData(uri);
+                    intent.setData(Uri.fromParts("package", getPackageName(), null));
                     startActivityForResult(intent, 1111);
                 } else {
                     requestPermissionWrite();
@@ -1023,8 +1022,7 @@ public class Draw1Activity extends Activity implements View.OnClickListener {
             }
         });
         View decorView = this.getWindow().getDecorView();
-        int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        decorView.setSystemUiVisibility(uiOptions);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         permissionRequest = new PermissionRequest(this);
         sharedPreference = new SharedPreference("pref_name", "pref_key");
