@@ -50,7 +50,7 @@ public class GridActivityColoringBook extends Activity implements
     private Intent intent;
     private ImageView back, more, trc_caps, trc_small, youtube;
     private ScrollView scrollView;
-    public RecyclerView mHlvCustomList;
+    public RecyclerView pageList;
 
     TextView adText;
     public static int gridPos;
@@ -60,14 +60,14 @@ public class GridActivityColoringBook extends Activity implements
 
     private void initIds() {
 
-        mHlvCustomList = findViewById(R.id.hlvCustomList);
+        pageList = findViewById(R.id.hlvCustomList);
         adFlipper = findViewById(R.id.viewFlipper);
 
-        mHlvCustomList.setHasFixedSize(true);
+        pageList.setHasFixedSize(true);
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(GridActivityColoringBook.this, LinearLayoutManager.HORIZONTAL, false);
 
-        mHlvCustomList.setLayoutManager(layoutManager);
+        pageList.setLayoutManager(layoutManager);
 
        adText=findViewById(R.id.txt_ad);
        adText.setTypeface(Typeface.createFromAsset(getAssets(), "arlrdbd.ttf"));
@@ -90,10 +90,10 @@ public class GridActivityColoringBook extends Activity implements
         trc_caps.setOnClickListener(this);
         ImageAdapter adapter = new ImageAdapter(
                 this);
-        mHlvCustomList.setAdapter(adapter);
+        pageList.setAdapter(adapter);
         ImageAdapter adapter1 = new ImageAdapter(
                 this);
-        mHlvCustomList.setFocusable(false);
+        pageList.setFocusable(false);
         adapter1.notifyDataSetChanged();
 
         if (SharedPreference.getPlayPass(this)) {

@@ -61,7 +61,7 @@ public class GridActivityColoring extends Activity implements View.OnClickListen
 	public static int gridPos;
 	private Intent intent;
 	private float initialX;
-	public RecyclerView mHlvCustomList;
+	public RecyclerView pageList;
 	private ScrollView scrollView;
 
 	@Override
@@ -89,7 +89,7 @@ public class GridActivityColoring extends Activity implements View.OnClickListen
 	private void initIds(){
 
 
-		mHlvCustomList = findViewById(R.id.hlvCustomList);
+		pageList = findViewById(R.id.hlvCustomList);
 
 		tv_ad = findViewById(R.id.txt_ad);
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "arlrdbd.ttf");
@@ -114,12 +114,12 @@ public class GridActivityColoring extends Activity implements View.OnClickListen
 		drawcolor = findViewById(R.id.drawcolor);
 		drawcolor.setOnClickListener(this);
 
-		mHlvCustomList.setHasFixedSize(true);
+		pageList.setHasFixedSize(true);
 		LinearLayoutManager layoutManager=new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-		mHlvCustomList.setLayoutManager(layoutManager);
+		pageList.setLayoutManager(layoutManager);
 
 		ImageAdapter imageAdapter=new ImageAdapter(GridActivityColoring.this);
-		mHlvCustomList.setAdapter(imageAdapter);
+		pageList.setAdapter(imageAdapter);
 
 		new ImageAdapter(this);
 
