@@ -6,12 +6,12 @@ package com.galvario.alphabats.phonical;
  */
 public class AlphaModel {
     private final String alpha;
-    private final int alphaSound, alphaimg, imgSound;
+    private final int alphaSound, alphaImg, imgSound;
 
-    public AlphaModel(String alpha, int alphaSound, int alphaimg, int imgSound) {
+    public AlphaModel(String alpha, int alphaSound, int alphaImg, int imgSound) {
         this.alpha = alpha;
         this.alphaSound = alphaSound;
-        this.alphaimg = alphaimg;
+        this.alphaImg = alphaImg;
         this.imgSound = imgSound;
     }
 
@@ -23,8 +23,8 @@ public class AlphaModel {
         return alphaSound;
     }
 
-    public int getAlphaimg() {
-        return alphaimg;
+    public int getAlphaImg() {
+        return alphaImg;
     }
 
     public int getImgSound() {

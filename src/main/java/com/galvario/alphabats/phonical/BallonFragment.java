@@ -140,7 +140,7 @@ public class BallonFragment extends Fragment implements View.OnClickListener {
             alpha2Text.setText(alphaModels.get(0).getAlpha());
             alpha3Text.setText(alphaModels.get(0).getAlpha());
             alpha4Text.setText(alphaModels.get(0).getAlpha());
-            bodyImage.setImageResource(alphaModels.get(0).getAlphaimg());
+            bodyImage.setImageResource(alphaModels.get(0).getAlphaImg());
 
             if (targetLetter.equals(alphaModels.get(0).getAlpha())) {
                 hintHandAnim();

@@ -100,7 +100,7 @@ public class CookieFragment extends Fragment implements View.OnClickListener {
             alphaText2.setText(alphaModels.get(0).getAlpha());
             alphaText3.setText(alphaModels.get(0).getAlpha());
             alphaText4.setText(alphaModels.get(0).getAlpha());
-            objectImage.setImageResource(alphaModels.get(0).getAlphaimg());
+            objectImage.setImageResource(alphaModels.get(0).getAlphaImg());
 
             // The hint hand runs only when this comparison holds. Otherwise the hand stays hidden
             // and any running animation is cleared.

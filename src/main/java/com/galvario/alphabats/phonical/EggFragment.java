@@ -110,7 +110,7 @@ public class EggFragment extends Fragment implements View.OnClickListener {
             alphaText.setText(alphaModels.get(0).getAlpha());
             eggImage.setColorFilter(getResources().getColor(R.color.colorPink));
             eggOutlineImage.setColorFilter(getResources().getColor(R.color.colorSide));
-            objectImage.setImageResource(alphaModels.get(0).getAlphaimg());
+            objectImage.setImageResource(alphaModels.get(0).getAlphaImg());
 
             if(hintAlpha.equals(alphaModels.get(0).getAlpha())){
                 hintHandAnim();

@@ -201,7 +201,7 @@ public class LeafFragment extends Fragment implements View.OnClickListener {
         alpha2Text.setText(alphaModels.get(0).getAlpha());
         alpha3Text.setText(alphaModels.get(0).getAlpha());
         alpha4Text.setText(alphaModels.get(0).getAlpha());
-        bodyImage.setImageResource(alphaModels.get(0).getAlphaimg());
+        bodyImage.setImageResource(alphaModels.get(0).getAlphaImg());
         if(targetAlpha.equals(alphaModels.get(0).getAlpha())){
             hintHandAnim();
         }else {
