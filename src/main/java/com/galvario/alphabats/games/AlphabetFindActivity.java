@@ -47,11 +47,11 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
     touchTextL, touchTextM, touchTextN, touchTextO, touchTextP, touchTextQ, touchTextR, touchTextS, touchTextT,
     touchTextU, touchTextV, touchTextW, touchTextX, touchTextY, touchTextZ;
 
-    private ImageView shape1;private ImageView shape2; private ImageView shape3;
+    private ImageView letterView1;private ImageView letterView2; private ImageView letterView3;
 
-    ArrayList<ImageView> shapeViews;private ArrayList<Integer> arrThreeShape;
+    ArrayList<ImageView> letterViews;private ArrayList<Integer> roundLetters;
     private Integer[] randomInt;
-    private Integer[] randomShape;
+    private Integer[] randomLetters;
 
     private Animation shortShake;
     private Animation clockwise;
@@ -267,335 +267,335 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
 
     }
 
-    private void setRandomShape() {
+    private void setRandomLetters() {
         // This is what lifts the lock onClick puts on a correctly tapped image.
-        shape1.setClickable(true);
-        shape2.setClickable(true);
-        shape3.setClickable(true);
-        shapeViews = new ArrayList<>();
-        arrThreeShape = new ArrayList<>();
+        letterView1.setClickable(true);
+        letterView2.setClickable(true);
+        letterView3.setClickable(true);
+        letterViews = new ArrayList<>();
+        roundLetters = new ArrayList<>();
         // Both arrays are fresh permutations of 1..26, so no value repeats within either one.
-        // randomShape[0] is the target letter (1 = a); randomInt supplies the two distractors.
+        // randomLetters[0] is the target letter (1 = a); randomInt supplies the two distractors.
         randomInt = storeRandomNumbers(26);
-        randomShape = storeRandomNumbers(26);
-        shapeViews.add(shape1);
-        shapeViews.add(shape2);
-        shapeViews.add(shape3);
+        randomLetters = storeRandomNumbers(26);
+        letterViews.add(letterView1);
+        letterViews.add(letterView2);
+        letterViews.add(letterView3);
         // At most one of randomInt[0] and randomInt[1] can equal the target, since randomInt has
         // no repeats. The replacement at index 7 or 4 then differs from both the target and the
         // other distractor, so the three letters are always distinct. Example: target 5 and
         // randomInt starting 5, 9 give randomInt[7] and 9 as distractors. The == here compares
         // Integer objects; it matches equal values only because 1..26 are boxed through
         // Integer.valueOf, which reuses cached instances for -128..127.
-        if(randomInt[0] == randomShape[0] )
+        if(randomInt[0] == randomLetters[0] )
         {
-            arrThreeShape.add(randomInt[7]);
+            roundLetters.add(randomInt[7]);
         }
         else
         {
-            arrThreeShape.add(randomInt[0]);
+            roundLetters.add(randomInt[0]);
         }
-        if(randomInt[1] == randomShape[0] )
+        if(randomInt[1] == randomLetters[0] )
         {
-            arrThreeShape.add(randomInt[4]);
+            roundLetters.add(randomInt[4]);
         }
         else
         {
-            arrThreeShape.add(randomInt[1]);
+            roundLetters.add(randomInt[1]);
         }
-        arrThreeShape.add(randomShape[0]);
+        roundLetters.add(randomLetters[0]);
         // Without the shuffle the target would always sit in the third view.
-        Collections.shuffle(arrThreeShape);
+        Collections.shuffle(roundLetters);
         for (int i = 0; i < 3; i++) {
             // Value k shows the k-th letter drawable, from 1 = a to 26 = z. Only the view holding
             // the target gets correctTag, and onClick checks that tag. A value outside 1..26 would
             // leave the view's old image and tag in place.
-            switch (arrThreeShape.get(i)) {
+            switch (roundLetters.get(i)) {
                 case 1:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.a);
+                    letterViews.get(i).setImageResource(R.drawable.a);
                     break;
                 case 2:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.b);
+                    letterViews.get(i).setImageResource(R.drawable.b);
                     break;
                 case 3:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.c);
+                    letterViews.get(i).setImageResource(R.drawable.c);
                     break;
                 case 4:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.d);
+                    letterViews.get(i).setImageResource(R.drawable.d);
                     break;
                 case 5:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.e);
+                    letterViews.get(i).setImageResource(R.drawable.e);
                     break;
                 case 6:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.f);
+                    letterViews.get(i).setImageResource(R.drawable.f);
                     break;
                 case 7:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.g);
+                    letterViews.get(i).setImageResource(R.drawable.g);
                     break;
                 case 8:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.h);
+                    letterViews.get(i).setImageResource(R.drawable.h);
                     break;
                 case 9:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.i);
+                    letterViews.get(i).setImageResource(R.drawable.i);
                     break;
                 case 10:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.j);
+                    letterViews.get(i).setImageResource(R.drawable.j);
                     break;
                 case 11:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.k);
+                    letterViews.get(i).setImageResource(R.drawable.k);
                     break;
                 case 12:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.l);
+                    letterViews.get(i).setImageResource(R.drawable.l);
                     break;
                 case 13:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.m);
+                    letterViews.get(i).setImageResource(R.drawable.m);
                     break;
                 case 14:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.n);
+                    letterViews.get(i).setImageResource(R.drawable.n);
                     break;
                 case 15:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.o);
+                    letterViews.get(i).setImageResource(R.drawable.o);
                     break;
                 case 16:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.p);
+                    letterViews.get(i).setImageResource(R.drawable.p);
                     break;
                 case 17:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.q);
+                    letterViews.get(i).setImageResource(R.drawable.q);
                     break;
                 case 18:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.r);
+                    letterViews.get(i).setImageResource(R.drawable.r);
                     break;
                 case 19:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.s);
+                    letterViews.get(i).setImageResource(R.drawable.s);
                     break;
                 case 20:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.t);
+                    letterViews.get(i).setImageResource(R.drawable.t);
                     break;
                 case 21:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.u);
+                    letterViews.get(i).setImageResource(R.drawable.u);
                     break;
                 case 22:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.v);
+                    letterViews.get(i).setImageResource(R.drawable.v);
                     break;
                 case 23:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.w);
+                    letterViews.get(i).setImageResource(R.drawable.w);
                     break;
                 case 24:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.x);
+                    letterViews.get(i).setImageResource(R.drawable.x);
                     break;
                 case 25:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.y);
+                    letterViews.get(i).setImageResource(R.drawable.y);
                     break;
                 case 26:
-                    if(arrThreeShape.get(i) == randomShape[0])
+                    if(roundLetters.get(i) == randomLetters[0])
                     {
-                        shapeViews.get(i).setTag(correctTag);
+                        letterViews.get(i).setTag(correctTag);
                     }
                     else
                     {
-                        shapeViews.get(i).setTag(incorrectTag);
+                        letterViews.get(i).setTag(incorrectTag);
                     }
-                    shapeViews.get(i).setImageResource(R.drawable.z);
+                    letterViews.get(i).setImageResource(R.drawable.z);
                     break;
             }
         }
@@ -727,12 +727,12 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
     }
 
     /**
-     * Needs setRandomShape to have filled randomShape first. Shows the prompt text for the target
+     * Needs setRandomLetters to have filled randomLetters first. Shows the prompt text for the target
      * letter and queues its spoken name; the lowercase letter is also the raw sound's resource
      * name.
      */
     private void setVoice() {
-        switch (randomShape[0]){
+        switch (randomLetters[0]){
             case 1:
                 tvShape.setText(touchTextA);
                 speakWords("a");
@@ -862,10 +862,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
     }
 
     /**
-     * Must run before setRandomShape, because the tags set there and compared in onClick are the
+     * Must run before setRandomLetters, because the tags set there and compared in onClick are the
      * correct and incorrect strings loaded here.
      */
-    public void getTouchShapeString(){
+    public void getTouchLetterStrings(){
         touchTextA=resources.getString(R.string.touchA);
         touchTextB=resources.getString(R.string.touchB);
         touchTextC=resources.getString(R.string.touchC);
@@ -934,27 +934,27 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                 setTeddyAnimation();
                 break;
 
-            // setRandomShape has tagged every image before any tap can arrive, so the tag is a
+            // setRandomLetters has tagged every image before any tap can arrive, so the tag is a
             // String here.
             case R.id.imageView1:
-                if(((String) shape1.getTag()).equals(correctTag)){
+                if(((String) letterView1.getTag()).equals(correctTag)){
                     // Locking the correct image keeps further taps during the 1500 ms wait from
                     // queuing extra rounds. Only this view is locked; the two wrong images stay
                     // tappable.
-                    shape1.setClickable(false);
+                    letterView1.setClickable(false);
                     System.out.println("correct1");
-                    shape1.startAnimation(clockwise);
-                    soundPlayer.playSound(R.raw.drag_right);startOneShotParticle(shape1);soundPlayer.speakApplause();
+                    letterView1.startAnimation(clockwise);
+                    soundPlayer.playSound(R.raw.drag_right);startOneShotParticle(letterView1);soundPlayer.speakApplause();
                     // The 1500 ms delay lets the spin, sparks and applause play before the letters
                     // are replaced.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            shape1.setVisibility(View.INVISIBLE);shape2.setVisibility(View.INVISIBLE);
-                            shape3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
-                            setRandomShape();setVoice();
-                            shape1.setVisibility(View.VISIBLE);shape2.setVisibility(View.VISIBLE);
-                            shape3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
+                            letterView1.setVisibility(View.INVISIBLE);letterView2.setVisibility(View.INVISIBLE);
+                            letterView3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
+                            setRandomLetters();setVoice();
+                            letterView1.setVisibility(View.VISIBLE);letterView2.setVisibility(View.VISIBLE);
+                            letterView3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
                         }
                     }, 1500);
 
@@ -962,51 +962,51 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                     // A wrong pick only shakes for 320 ms with the wrong sound and locks nothing,
                     // so the child can try again.
                     soundPlayer.playSound(R.raw.wrong);
-                    shape1.startAnimation(shortShake);
+                    letterView1.startAnimation(shortShake);
                 }
                 break;
             case R.id.imageView2:
-                if(((String) shape2.getTag()).equals(correctTag)){
-                    shape2.setClickable(false);
+                if(((String) letterView2.getTag()).equals(correctTag)){
+                    letterView2.setClickable(false);
                     System.out.println("correct2");
-                    shape2.startAnimation(clockwise);
-                    soundPlayer.playSound(R.raw.drag_right);startOneShotParticle(shape2);soundPlayer.speakApplause();
+                    letterView2.startAnimation(clockwise);
+                    soundPlayer.playSound(R.raw.drag_right);startOneShotParticle(letterView2);soundPlayer.speakApplause();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            shape1.setVisibility(View.INVISIBLE);shape2.setVisibility(View.INVISIBLE);
-                            shape3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
-                            setRandomShape();setVoice();
-                            shape1.setVisibility(View.VISIBLE);shape2.setVisibility(View.VISIBLE);
-                            shape3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
+                            letterView1.setVisibility(View.INVISIBLE);letterView2.setVisibility(View.INVISIBLE);
+                            letterView3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
+                            setRandomLetters();setVoice();
+                            letterView1.setVisibility(View.VISIBLE);letterView2.setVisibility(View.VISIBLE);
+                            letterView3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
                         }
                     }, 1500);
                 }else {
                     soundPlayer.playSound(R.raw.wrong);
-                    shape2.startAnimation(shortShake);
+                    letterView2.startAnimation(shortShake);
 
                 }
 
                 break;
             case R.id.imageView3:
-                if(((String) shape3.getTag()).equals(correctTag)){
-                    shape3.setClickable(false);
+                if(((String) letterView3.getTag()).equals(correctTag)){
+                    letterView3.setClickable(false);
                     System.out.println("correct3");
-                    shape3.startAnimation(clockwise);
-                    soundPlayer.playSound(R.raw.drag_right);startOneShotParticle(shape3);soundPlayer.speakApplause();
+                    letterView3.startAnimation(clockwise);
+                    soundPlayer.playSound(R.raw.drag_right);startOneShotParticle(letterView3);soundPlayer.speakApplause();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            shape1.setVisibility(View.INVISIBLE);shape2.setVisibility(View.INVISIBLE);
-                            shape3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
-                            setRandomShape();setVoice();
-                            shape1.setVisibility(View.VISIBLE);shape2.setVisibility(View.VISIBLE);
-                            shape3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
+                            letterView1.setVisibility(View.INVISIBLE);letterView2.setVisibility(View.INVISIBLE);
+                            letterView3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
+                            setRandomLetters();setVoice();
+                            letterView1.setVisibility(View.VISIBLE);letterView2.setVisibility(View.VISIBLE);
+                            letterView3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
                         }
                     }, 1500);
                 }else {
                     soundPlayer.playSound(R.raw.wrong);
-                    shape3.startAnimation(shortShake);
+                    letterView3.startAnimation(shortShake);
                 }
                 break;
         }
@@ -1035,17 +1035,17 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
         setContentView(R.layout.alphabet_find);
         soundPlayer = new MyMediaPlayer(this);
         soundPlayer.playSound(R.raw.abcd);
-        // Order matters here: resources must be set before getFloatvalue and getTouchShapeString.
-        // Those must run before setRandomShape, which tags views with correctTag.
+        // Order matters here: resources must be set before getFloatvalue and getTouchLetterStrings.
+        // Those must run before setRandomLetters, which tags views with correctTag.
         resources = getApplicationContext().getResources();
         speechRate = getFloatvalue();
-        getTouchShapeString();
+        getTouchLetterStrings();
 
         tvShape = findViewById(R.id.tvShape);		
-        shape1= findViewById(R.id.imageView1);
-        shape2 = findViewById(R.id.imageView2);
-        shape3 = findViewById(R.id.imageView3);shape1.setOnClickListener(this);shape2.setOnClickListener(this);
-        shape3.setOnClickListener(this);	
+        letterView1= findViewById(R.id.imageView1);
+        letterView2 = findViewById(R.id.imageView2);
+        letterView3 = findViewById(R.id.imageView3);letterView1.setOnClickListener(this);letterView2.setOnClickListener(this);
+        letterView3.setOnClickListener(this);	
 
         font = Typeface.createFromAsset(getAssets(), "arlrdbd.ttf");		
         tvShape.setTypeface(font);		
@@ -1067,8 +1067,8 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
         shortShake.setDuration(320);
         clockwise = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.clockwise);
-        // setVoice reads randomShape, so it has to follow setRandomShape.
-        setRandomShape();tvShape.setVisibility(View.VISIBLE);setVoice();
+        // setVoice reads randomLetters, so it has to follow setRandomLetters.
+        setRandomLetters();tvShape.setVisibility(View.VISIBLE);setVoice();
         btnHome = findViewById(R.id.btnHome);
         btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
