@@ -38,8 +38,8 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
     public static final String TAG = "AlphabetWindowActivity";
     /**
      * Letter name of the current target, used as a raw resource name. It is static, so every
-     * instance of this activity shares it. It is empty from the start of setRandomShape until
-     * setMatchNum runs.
+     * instance of this activity shares it. It is empty from the start of setRandomLetters until
+     * setTargetLetter runs.
      */
     public static String speakSound = "";
     private RelativeLayout bottomlinear;
@@ -51,10 +51,10 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
     private ImageView iv_wclose1, iv_wclose2, iv_wclose3, iv_wclose4, iv_wclose5, iv_wclose6;
     private ImageView iv_match_num;
     /**
-     * Holds the same six windows in the same order as sixNumBtnList.
+     * Holds the same six windows in the same order as windowButtonList.
      */
     ArrayList<ImageView> winImageViews;
-    private ArrayList<Integer> arrSixShape;
+    private ArrayList<Integer> roundLetters;
     /**
      * Permutation of 1..26. Its first five entries are the wrong choices, and indexes 5, 6, 7, 8
      * and 10 are the swap-ins.
@@ -63,8 +63,8 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
     /**
      * Permutation of 1..26, of which only index 0 is used, as the target.
      */
-    private Integer[] randomShape;
-    public ArrayList<ImageView> sixNumBtnList;
+    private Integer[] randomLetters;
+    public ArrayList<ImageView> windowButtonList;
     /**
      * Main-looper handler that runs the delayed next round after a correct tap.
      */
@@ -99,14 +99,14 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
         // setOnClickListener in init() makes a view clickable, so this must come after init().
         // Otherwise the bar would accept taps before the arrival animation finishes.
-        // setRandomShape turns the windows off for the same reason.
+        // setRandomLetters turns the windows off for the same reason.
         bottomlinear.setClickable(false);
         // The arrival animation starts before the round exists. It reads speakSound only in
-        // onAnimationEnd, about 2000 ms later, and by then setMatchNum has set it.
+        // onAnimationEnd, about 2000 ms later, and by then setTargetLetter has set it.
         trainComeAnimation();
-        // setMatchNum reads randomShape[0], which only exists after setRandomShape has run.
-        setRandomShape();
-        setMatchNum();
+        // setTargetLetter reads randomLetters[0], which only exists after setRandomLetters has run.
+        setRandomLetters();
+        setTargetLetter();
 
         // MyAdView is created and MobileAds initialized before setAd uses them.
         myAdView = new MyAdView(this);
@@ -138,13 +138,13 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
         correctTag = getResources().getString(R.string.correct);
         incorrectTag = getResources().getString(R.string.incorrect);
 
-        sixNumBtnList = new ArrayList<>();
-        sixNumBtnList.add(iv_win1);
-        sixNumBtnList.add(iv_win2);
-        sixNumBtnList.add(iv_win3);
-        sixNumBtnList.add(iv_win4);
-        sixNumBtnList.add(iv_win5);
-        sixNumBtnList.add(iv_win6);
+        windowButtonList = new ArrayList<>();
+        windowButtonList.add(iv_win1);
+        windowButtonList.add(iv_win2);
+        windowButtonList.add(iv_win3);
+        windowButtonList.add(iv_win4);
+        windowButtonList.add(iv_win5);
+        windowButtonList.add(iv_win6);
 
         btnHome.setOnClickListener(this);
         iv_win1.setOnClickListener(this);
@@ -161,13 +161,13 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
     }
 
     /**
-     * Shows the target letter from randomShape[0] (1..26 maps to a..z) and stores its name in
+     * Shows the target letter from randomLetters[0] (1..26 maps to a..z) and stores its name in
      * speakSound, which speakOut resolves as a raw resource name. Example: target 3 loads
      * R.drawable.c and sets speakSound to "c". There is no default case, so a value outside 1..26
-     * leaves the previous image and the empty speakSound set by setRandomShape.
+     * leaves the previous image and the empty speakSound set by setRandomLetters.
      */
-    private void setMatchNum() {
-        switch (randomShape[0]) {
+    private void setTargetLetter() {
+        switch (randomLetters[0]) {
 
             case 1:
                 // If Picasso throws while setting up the load, the same drawable is set directly
@@ -385,11 +385,11 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
     /**
      * Builds a new round by picking the target, then filling and tagging the six windows.
-     * speakSound is cleared first, so setMatchNum must run afterwards to set the new target's
+     * speakSound is cleared first, so setTargetLetter must run afterwards to set the new target's
      * sound name. The windows are made unclickable here and are only re-enabled when the arrival
      * animation ends, so taps during the transition do nothing.
      */
-    private void setRandomShape() {
+    private void setRandomLetters() {
         speakSound = "";
         iv_win1.setClickable(false);
         iv_win2.setClickable(false);
@@ -398,11 +398,11 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
         iv_win5.setClickable(false);
         iv_win6.setClickable(false);
 
-        // Rebuilt on every call with the same six views, in the same order as sixNumBtnList.
+        // Rebuilt on every call with the same six views, in the same order as windowButtonList.
         winImageViews = new ArrayList<>();
-        arrSixShape = new ArrayList<>();
+        roundLetters = new ArrayList<>();
         randomInt = storeRandomNumbers(26);
-        randomShape = storeRandomNumbers(26);
+        randomLetters = storeRandomNumbers(26);
 
         winImageViews.add(iv_win1);
         winImageViews.add(iv_win2);
@@ -411,36 +411,36 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
         winImageViews.add(iv_win5);
         winImageViews.add(iv_win6);
 
-        // randomInt and randomShape are two independent permutations of 1..26, and randomShape[0]
+        // randomInt and randomLetters are two independent permutations of 1..26, and randomLetters[0]
         // is this round's target. The five wrong choices come from randomInt[0..4]. A permutation
         // holds each value once, so at most one of those five can equal the target. Each swap-in
         // index (7, 6, 8, 5, 10) differs from the index it replaces, so the value swapped in is
         // never the target.
-        if (randomInt[0] == randomShape[0]) {
-            arrSixShape.add(randomInt[7]);
+        if (randomInt[0] == randomLetters[0]) {
+            roundLetters.add(randomInt[7]);
         } else {
-            arrSixShape.add(randomInt[0]);
+            roundLetters.add(randomInt[0]);
         }
-        if (randomInt[1] == randomShape[0]) {
-            arrSixShape.add(randomInt[6]);
+        if (randomInt[1] == randomLetters[0]) {
+            roundLetters.add(randomInt[6]);
         } else {
-            arrSixShape.add(randomInt[1]);
+            roundLetters.add(randomInt[1]);
         }
-        if (randomInt[2] == randomShape[0]) {
-            arrSixShape.add(randomInt[8]);
+        if (randomInt[2] == randomLetters[0]) {
+            roundLetters.add(randomInt[8]);
         } else {
-            arrSixShape.add(randomInt[2]);
+            roundLetters.add(randomInt[2]);
         }
-        if (randomInt[3] == randomShape[0]) {
-            arrSixShape.add(randomInt[5]);
+        if (randomInt[3] == randomLetters[0]) {
+            roundLetters.add(randomInt[5]);
         } else {
-            arrSixShape.add(randomInt[3]);
+            roundLetters.add(randomInt[3]);
         }
 
-        if (randomInt[4] == randomShape[0]) {
-            arrSixShape.add(randomInt[10]);
+        if (randomInt[4] == randomLetters[0]) {
+            roundLetters.add(randomInt[10]);
         } else {
-            arrSixShape.add(randomInt[4]);
+            roundLetters.add(randomInt[4]);
         }
 
 
@@ -448,15 +448,15 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
         // The target goes in last, giving six entries, and the shuffle then puts it at a random
         // window. Example: target 3 with wrong choices 7, 12, 20, 1, 25 could become [20, 3, 1,
         // 25, 7, 12], which makes window 2 the correct one.
-        arrSixShape.add(randomShape[0]);
+        roundLetters.add(randomLetters[0]);
 
-        Collections.shuffle(arrSixShape);
+        Collections.shuffle(roundLetters);
 
-        // Relies on arrSixShape and winImageViews each holding exactly six entries in the same
+        // Relies on roundLetters and winImageViews each holding exactly six entries in the same
         // window order. A window gets correctTag only when its value equals the target. onClick
         // judges a tap by this tag, never by the image.
         for (int i = 0; i < 6; i++) {
-            switch (arrSixShape.get(i)) {
+            switch (roundLetters.get(i)) {
 
                 // For values 1–7, 10 and 11, a wrong window shows getRandomDrawable's pick, which
                 // may be the letter itself or one of four other drawables. For every other value,
@@ -464,7 +464,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                 case 1:
                     // Same Integer == comparison as above; it holds only while the values stay
                     // autoboxed and inside the cached range.
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                         winImageViews.get(i).setImageResource(R.drawable.a);
                     } else {
@@ -473,7 +473,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                     }
                     break;
                 case 2:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                         winImageViews.get(i).setImageResource(R.drawable.b);
                     } else {
@@ -482,7 +482,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                     }
                     break;
                 case 3:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                         winImageViews.get(i).setImageResource(R.drawable.c);
                     } else {
@@ -491,7 +491,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                     }
                     break;
                 case 4:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                         winImageViews.get(i).setImageResource(R.drawable.d);
                     } else {
@@ -500,7 +500,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                     }
                     break;
                 case 5:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                         winImageViews.get(i).setImageResource(R.drawable.e);
                     } else {
@@ -509,7 +509,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                     }
                     break;
                 case 6:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                         winImageViews.get(i).setImageResource(R.drawable.f);
                     } else {
@@ -518,7 +518,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                     }
                     break;
                 case 7:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                         winImageViews.get(i).setImageResource(R.drawable.g);
                     } else {
@@ -527,7 +527,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                     }
                     break;
                 case 8:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -537,7 +537,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 9:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -546,7 +546,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                     winImageViews.get(i).setImageResource(R.drawable.i);
                     break;
                 case 10:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                         winImageViews.get(i).setImageResource(R.drawable.j);
                     } else {
@@ -555,7 +555,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                     }
                     break;
                 case 11:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                         winImageViews.get(i).setImageResource(R.drawable.k);
                     } else {
@@ -564,7 +564,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                     }
                     break;
                 case 12:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -574,7 +574,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 13:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -584,7 +584,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 14:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -594,7 +594,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 15:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -604,7 +604,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 16:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -614,7 +614,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 17:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -624,7 +624,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 18:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -634,7 +634,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 19:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -644,7 +644,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 20:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -654,7 +654,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 21:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -664,7 +664,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 22:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -674,7 +674,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 23:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -684,7 +684,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 24:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -694,7 +694,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 25:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -704,7 +704,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
 
                     break;
                 case 26:
-                    if (arrSixShape.get(i) == randomShape[0]) {
+                    if (roundLetters.get(i) == randomLetters[0]) {
                         winImageViews.get(i).setTag(correctTag);
                     } else {
                         winImageViews.get(i).setTag(incorrectTag);
@@ -736,7 +736,7 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
         Integer[] choices = {val, R.drawable.mforouse, R.drawable.kforkangaroo, R.drawable.lforlion, R.drawable.dfordog};
         // The picture of the round's own letter (m, k, l or d) would make a wrong window look
         // right, so for that round it is replaced by the passed drawable.
-        int own = Arrays.asList(0, 13, 11, 12, 4).indexOf(randomShape[0]);
+        int own = Arrays.asList(0, 13, 11, 12, 4).indexOf(randomLetters[0]);
         if (own > 0) choices[own] = val;
         return getRandom(choices);
     }
@@ -793,13 +793,13 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                         mediaPlayer.playSound(R.raw.right);
                         setTrainEndAnimation();
                         SetVisibilityButtons(false);
-                        // Inside the runnable, setRandomShape must run before setMatchNum. Only
+                        // Inside the runnable, setRandomLetters must run before setTargetLetter. Only
                         // then are the windows shown and the covers restored.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                setRandomShape();
-                                setMatchNum();
+                                setRandomLetters();
+                                setTargetLetter();
                                 SetVisibilityButtons(true);
                                 SetCloseWindows();
 
@@ -826,8 +826,8 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                setRandomShape();
-                                setMatchNum();
+                                setRandomLetters();
+                                setTargetLetter();
                                 SetVisibilityButtons(true);
                                 SetCloseWindows();
 
@@ -851,8 +851,8 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                setRandomShape();
-                                setMatchNum();
+                                setRandomLetters();
+                                setTargetLetter();
                                 SetVisibilityButtons(true);
                                 SetCloseWindows();
 
@@ -877,8 +877,8 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                setRandomShape();
-                                setMatchNum();
+                                setRandomLetters();
+                                setTargetLetter();
                                 SetVisibilityButtons(true);
                                 SetCloseWindows();
 
@@ -903,8 +903,8 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                setRandomShape();
-                                setMatchNum();
+                                setRandomLetters();
+                                setTargetLetter();
                                 SetVisibilityButtons(true);
                                 SetCloseWindows();
 
@@ -929,8 +929,8 @@ public class AlphabetWindowActivity extends Activity implements View.OnClickList
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                setRandomShape();
-                                setMatchNum();
+                                setRandomLetters();
+                                setTargetLetter();
                                 SetVisibilityButtons(true);
                                 SetCloseWindows();
 
@@ -1090,7 +1090,7 @@ private void setAd() {
 /**
  * true shows the target image and the six windows, each starting the img_visible animation 300 ms
  * after the previous one (offsets 0, 300, ..., 1500 ms). false hides only the six windows and
- * leaves the target image showing. Clickability is not touched here; setRandomShape and
+ * leaves the target image showing. Clickability is not touched here; setRandomLetters and
  * trainComeAnimation handle it.
  */
 private void SetVisibilityButtons(boolean visible) {
@@ -1098,13 +1098,13 @@ private void SetVisibilityButtons(boolean visible) {
             iv_match_num.setVisibility(View.VISIBLE);
 
 
-            if (sixNumBtnList.size() > 0) {
-                for (int i = 0; i < sixNumBtnList.size(); i++) {
+            if (windowButtonList.size() > 0) {
+                for (int i = 0; i < windowButtonList.size(); i++) {
 
                     Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.img_visible);
                     fadeIn.setStartOffset(i * 300);
-                    sixNumBtnList.get(i).setVisibility(View.VISIBLE);
-                    sixNumBtnList.get(i).startAnimation(fadeIn);
+                    windowButtonList.get(i).setVisibility(View.VISIBLE);
+                    windowButtonList.get(i).startAnimation(fadeIn);
 
                 }
 
