@@ -40,13 +40,13 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 	 */
 	public static String speakSound = "";
 
-	public ArrayList<ImageView> fourNumBtnList;
+	public ArrayList<ImageView> letterButtonList;
 	public int rightAnswers = 0;
 
 	ImageView homeButton, wagonImage;
-	ImageView matchNumImage, numOneButton, numTwoButton, numThreeButton,
-			numFourButton;
-	LinearLayout numLayout;
+	ImageView targetLetterImage, letterButton1, letterButton2, letterButton3,
+			letterButton4;
+	LinearLayout letterButtonLayout;
 	ImageView rightMonkey, leftMonkey, bridgeProgress, birdSoundButton;
 	View spark1View, spark2View, spark3View, spark4View, spark5View;
 
@@ -54,11 +54,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 	private Integer[] randomInt;
 
-	private Integer[] randomShape;
+	private Integer[] randomLetters;
 	private TranslateAnimation arriveAnimation;
 
-	private ArrayList<Integer> arrFourShape;
-	ArrayList<ImageView> shapeButtons;
+	private ArrayList<Integer> roundLetters;
+	ArrayList<ImageView> letterButtons;
 
 	String correctTag, incorrectTag;
 	final Handler handler = new Handler(Looper.getMainLooper());
@@ -82,17 +82,17 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 		if(visibility) {
 
-			numLayout.setVisibility(View.VISIBLE);
-			matchNumImage.setVisibility(View.VISIBLE);
-			if (fourNumBtnList.size() > 0) {
+			letterButtonLayout.setVisibility(View.VISIBLE);
+			targetLetterImage.setVisibility(View.VISIBLE);
+			if (letterButtonList.size() > 0) {
 
-				for (int i = 0; i < fourNumBtnList.size(); i++) {
+				for (int i = 0; i < letterButtonList.size(); i++) {
 
 					Animation myFadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.img_visible);
 					// Staggered fade-in: the buttons start at 0, 300, 600 and 900 ms.
 					myFadeInAnimation.setStartOffset(i * 300);
-					fourNumBtnList.get(i).setVisibility(View.VISIBLE);
-					fourNumBtnList.get(i).startAnimation(myFadeInAnimation);
+					letterButtonList.get(i).setVisibility(View.VISIBLE);
+					letterButtonList.get(i).startAnimation(myFadeInAnimation);
 				}
 			}
 		}
@@ -100,11 +100,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			// Hiding also sets each button to GONE, so the true branch has to make each one
 			// VISIBLE again before it fades in.
-			numLayout.setVisibility(View.GONE);
-			numOneButton.setVisibility(View.GONE);
-			numTwoButton.setVisibility(View.GONE);
-			numThreeButton.setVisibility(View.GONE);
-			numFourButton.setVisibility(View.GONE);
+			letterButtonLayout.setVisibility(View.GONE);
+			letterButton1.setVisibility(View.GONE);
+			letterButton2.setVisibility(View.GONE);
+			letterButton3.setVisibility(View.GONE);
+			letterButton4.setVisibility(View.GONE);
 
 		}
 	}
@@ -127,23 +127,23 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * Shows the target letter randomShape[0] (1..26) and sets speakSound to that letter's resource
+	 * Shows the target letter randomLetters[0] (1..26) and sets speakSound to that letter's resource
 	 * string. A value outside 1..26 matches no case and leaves the image and speakSound unchanged.
 	 */
-	private void setMatchNum() {
+	private void setTargetLetter() {
 
-		switch (randomShape[0]) {
+		switch (randomLetters[0]) {
 
 		case 1:
 
 			// If Picasso throws, the same drawable is set directly, so the letter still appears.
 			try {
 
-				Picasso.get().load(R.drawable.a).into(matchNumImage);
+				Picasso.get().load(R.drawable.a).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.a);
+				targetLetterImage.setImageResource(R.drawable.a);
 			}
 
 			speakSound = getResources().getString(R.string.a);
@@ -153,11 +153,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.b).into(matchNumImage);
+				Picasso.get().load(R.drawable.b).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.b);
+				targetLetterImage.setImageResource(R.drawable.b);
 			}
 
 			speakSound = getResources().getString(R.string.b);
@@ -167,11 +167,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.c).into(matchNumImage);
+				Picasso.get().load(R.drawable.c).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.c);
+				targetLetterImage.setImageResource(R.drawable.c);
 			}
 
 			speakSound = getResources().getString(R.string.c);
@@ -180,11 +180,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.d).into(matchNumImage);
+				Picasso.get().load(R.drawable.d).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.d);
+				targetLetterImage.setImageResource(R.drawable.d);
 			}
 
 			speakSound = getResources().getString(R.string.d);
@@ -192,11 +192,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		case 5:
 			try {
 
-				Picasso.get().load(R.drawable.e).into(matchNumImage);
+				Picasso.get().load(R.drawable.e).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.e);
+				targetLetterImage.setImageResource(R.drawable.e);
 			}
 
 			speakSound = getResources().getString(R.string.e);
@@ -205,11 +205,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.f).into(matchNumImage);
+				Picasso.get().load(R.drawable.f).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.f);
+				targetLetterImage.setImageResource(R.drawable.f);
 			}
 
 			speakSound = getResources().getString(R.string.f);
@@ -218,11 +218,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.g).into(matchNumImage);
+				Picasso.get().load(R.drawable.g).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.g);
+				targetLetterImage.setImageResource(R.drawable.g);
 			}
 
 
@@ -233,11 +233,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.h).into(matchNumImage);
+				Picasso.get().load(R.drawable.h).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.h);
+				targetLetterImage.setImageResource(R.drawable.h);
 			}
 
 			speakSound = getResources().getString(R.string.h);
@@ -246,11 +246,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		case 9:
 			try {
 
-				Picasso.get().load(R.drawable.i).into(matchNumImage);
+				Picasso.get().load(R.drawable.i).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.i);
+				targetLetterImage.setImageResource(R.drawable.i);
 			}
 
 			speakSound = getResources().getString(R.string.i);
@@ -259,11 +259,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		case 10:
 			try {
 
-				Picasso.get().load(R.drawable.j).into(matchNumImage);
+				Picasso.get().load(R.drawable.j).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.j);
+				targetLetterImage.setImageResource(R.drawable.j);
 			}
 
 			speakSound = getResources().getString(R.string.j);
@@ -273,11 +273,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.k).into(matchNumImage);
+				Picasso.get().load(R.drawable.k).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.k);
+				targetLetterImage.setImageResource(R.drawable.k);
 			}
 
 			speakSound = getResources().getString(R.string.k);
@@ -286,11 +286,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		case 12:
 			try {
 
-				Picasso.get().load(R.drawable.l).into(matchNumImage);
+				Picasso.get().load(R.drawable.l).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.l);
+				targetLetterImage.setImageResource(R.drawable.l);
 			}
 
 			speakSound = getResources().getString(R.string.l);
@@ -299,11 +299,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		case 13:
 			try {
 
-				Picasso.get().load(R.drawable.m).into(matchNumImage);
+				Picasso.get().load(R.drawable.m).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.m);
+				targetLetterImage.setImageResource(R.drawable.m);
 			}
 
 			speakSound = getResources().getString(R.string.m);
@@ -312,11 +312,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		case 14:
 			try {
 
-				Picasso.get().load(R.drawable.n).into(matchNumImage);
+				Picasso.get().load(R.drawable.n).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.n);
+				targetLetterImage.setImageResource(R.drawable.n);
 			}
 
 			speakSound = getResources().getString(R.string.n);
@@ -325,11 +325,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		case 15:
 			try {
 
-				Picasso.get().load(R.drawable.o).into(matchNumImage);
+				Picasso.get().load(R.drawable.o).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.o);
+				targetLetterImage.setImageResource(R.drawable.o);
 			}
 
 			speakSound = getResources().getString(R.string.o);
@@ -339,11 +339,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.p).into(matchNumImage);
+				Picasso.get().load(R.drawable.p).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.p);
+				targetLetterImage.setImageResource(R.drawable.p);
 			}
 
 			speakSound = getResources().getString(R.string.p);
@@ -353,11 +353,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.q).into(matchNumImage);
+				Picasso.get().load(R.drawable.q).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.q);
+				targetLetterImage.setImageResource(R.drawable.q);
 			}
 
 			speakSound = getResources().getString(R.string.q);
@@ -366,11 +366,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		case 18:
 			try {
 
-				Picasso.get().load(R.drawable.r).into(matchNumImage);
+				Picasso.get().load(R.drawable.r).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.r);
+				targetLetterImage.setImageResource(R.drawable.r);
 			}
 
 
@@ -381,11 +381,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.s).into(matchNumImage);
+				Picasso.get().load(R.drawable.s).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.s);
+				targetLetterImage.setImageResource(R.drawable.s);
 			}
 
 			speakSound = getResources().getString(R.string.s);
@@ -393,11 +393,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		case 20:
 			try {
 
-				Picasso.get().load(R.drawable.t).into(matchNumImage);
+				Picasso.get().load(R.drawable.t).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.t);
+				targetLetterImage.setImageResource(R.drawable.t);
 			}
 
 			speakSound = getResources().getString(R.string.t);
@@ -406,11 +406,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		case 21:
 			try {
 
-				Picasso.get().load(R.drawable.u).into(matchNumImage);
+				Picasso.get().load(R.drawable.u).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.u);
+				targetLetterImage.setImageResource(R.drawable.u);
 			}
 
 			speakSound = getResources().getString(R.string.u);
@@ -420,11 +420,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.v).into(matchNumImage);
+				Picasso.get().load(R.drawable.v).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.v);
+				targetLetterImage.setImageResource(R.drawable.v);
 			}
 
 			speakSound = getResources().getString(R.string.v);
@@ -434,11 +434,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.w).into(matchNumImage);
+				Picasso.get().load(R.drawable.w).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.w);
+				targetLetterImage.setImageResource(R.drawable.w);
 			}
 
 			speakSound = getResources().getString(R.string.w);
@@ -448,11 +448,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.x).into(matchNumImage);
+				Picasso.get().load(R.drawable.x).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.x);
+				targetLetterImage.setImageResource(R.drawable.x);
 			}
 
 			speakSound = getResources().getString(R.string.x);
@@ -462,11 +462,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.y).into(matchNumImage);
+				Picasso.get().load(R.drawable.y).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.y);
+				targetLetterImage.setImageResource(R.drawable.y);
 			}
 
 			speakSound = getResources().getString(R.string.y);
@@ -476,11 +476,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			try {
 
-				Picasso.get().load(R.drawable.z).into(matchNumImage);
+				Picasso.get().load(R.drawable.z).into(targetLetterImage);
 			}catch (Exception e)
 
 			{
-				matchNumImage.setImageResource(R.drawable.z);
+				targetLetterImage.setImageResource(R.drawable.z);
 			}
 
 			speakSound = getResources().getString(R.string.z);
@@ -490,265 +490,265 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * Builds one round: the target letter is randomShape[0], plus three distinct distractors taken
+	 * Builds one round: the target letter is randomLetters[0], plus three distinct distractors taken
 	 * from a second permutation. Exactly one of the four buttons gets correctTag.
 	 */
-	private void setRandomShape() {
-		// Cleared first so that no stale letter sound survives if setMatchNum() matches no case.
+	private void setRandomLetters() {
+		// Cleared first so that no stale letter sound survives if setTargetLetter() matches no case.
 		speakSound = "";
 		// Buttons stay unclickable from here until trainComeAnimation() finishes and turns them
 		// back on. This blocks answers while the wagon is off screen.
-		numOneButton.setClickable(false);
-		numTwoButton.setClickable(false);
-		numThreeButton.setClickable(false);
-		numFourButton.setClickable(false);
-		shapeButtons = new ArrayList<ImageView>();
-		arrFourShape = new ArrayList<Integer>();
+		letterButton1.setClickable(false);
+		letterButton2.setClickable(false);
+		letterButton3.setClickable(false);
+		letterButton4.setClickable(false);
+		letterButtons = new ArrayList<ImageView>();
+		roundLetters = new ArrayList<Integer>();
 
 		randomInt = storeRandomNumbers(26);
-		randomShape = storeRandomNumbers(26);
+		randomLetters = storeRandomNumbers(26);
 
-		shapeButtons.add(numOneButton);
-		shapeButtons.add(numTwoButton);
-		shapeButtons.add(numThreeButton);
-		shapeButtons.add(numFourButton);
+		letterButtons.add(letterButton1);
+		letterButtons.add(letterButton2);
+		letterButtons.add(letterButton3);
+		letterButtons.add(letterButton4);
 
 		mediaPlayer.playSound(R.raw.appear);
 		// These == tests compare Integer objects by identity. They act as value comparisons only
 		// because the autoboxed values 1..26 come from the shared Integer cache. Widening the
 		// range past that cache would break the match.
-		if (randomInt[0] == randomShape[0])
-			arrFourShape.add(randomInt[7]);
+		if (randomInt[0] == randomLetters[0])
+			roundLetters.add(randomInt[7]);
 		else
-			arrFourShape.add(randomInt[0]);
+			roundLetters.add(randomInt[0]);
 
-		if (randomInt[1] == randomShape[0])
-			arrFourShape.add(randomInt[4]);
+		if (randomInt[1] == randomLetters[0])
+			roundLetters.add(randomInt[4]);
 		else
-			arrFourShape.add(randomInt[1]);
+			roundLetters.add(randomInt[1]);
 
-		if (randomInt[2] == randomShape[0])
-			arrFourShape.add(randomInt[8]);
+		if (randomInt[2] == randomLetters[0])
+			roundLetters.add(randomInt[8]);
 		else
-			arrFourShape.add(randomInt[2]);
+			roundLetters.add(randomInt[2]);
 
-		arrFourShape.add(randomShape[0]);
+		roundLetters.add(randomLetters[0]);
 
 		// Shuffling after adding the target means the correct answer can land on any of the four
 		// buttons.
-		Collections.shuffle(arrFourShape);
+		Collections.shuffle(roundLetters);
 
 		for (int btn_count = 0; btn_count < 4; btn_count++) {
 
-			switch (arrFourShape.get(btn_count)) {
+			switch (roundLetters.get(btn_count)) {
 			case 1:
 				// Unboxed switch value, but this equality is again Integer identity and relies on
 				// the 1..26 cache range. Each case sets the tag before the image.
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.a_big);
 				break;
 			case 2:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.b_big);
 				break;
 			case 3:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.c_big);
 				break;
 			case 4:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.d_big);
 				break;
 			case 5:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.e_big);
 				break;
 			case 6:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.f_big);
 				break;
 			case 7:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.g_big);
 				break;
 			case 8:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.h_big);
 				break;
 			case 9:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.i_big);
 				break;
 			case 10:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.j_big);
 				break;
 			case 11:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.k_big);
 				break;
 			case 12:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.l_big);
 				break;
 			case 13:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.m_big);
 				break;
 			case 14:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.n_big);
 				break;
 			case 15:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.o_big);
 				break;
 			case 16:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.p_big);
 				break;
 			case 17:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.q_big);
 				break;
 			case 18:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.r_big);
 				break;
 			case 19:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.s_big);
 				break;
 			case 20:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.t_big);
 				break;
 			case 21:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.u_big);
 				break;
 			case 22:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.v_big);
 				break;
 			case 23:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.w_big);
 				break;
 			case 24:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.x_big);
 				break;
 			case 25:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.y_big);
 				break;
 			case 26:
-				if (arrFourShape.get(btn_count) == randomShape[0])
-					shapeButtons.get(btn_count).setTag(correctTag);
+				if (roundLetters.get(btn_count) == randomLetters[0])
+					letterButtons.get(btn_count).setTag(correctTag);
 				else
-					shapeButtons.get(btn_count).setTag(incorrectTag);
-				shapeButtons.get(btn_count).setImageResource(
+					letterButtons.get(btn_count).setTag(incorrectTag);
+				letterButtons.get(btn_count).setImageResource(
 						R.drawable.z_big);
 				break;
 
@@ -828,11 +828,11 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 			public void onAnimationEnd(Animation animation) {
 
 				// This is the only place in this class that turns the answer buttons back on after
-				// setRandomShape().
-				numOneButton.setClickable(true);
-				numTwoButton.setClickable(true);
-				numThreeButton.setClickable(true);
-				numFourButton.setClickable(true);
+				// setRandomLetters().
+				letterButton1.setClickable(true);
+				letterButton2.setClickable(true);
+				letterButton3.setClickable(true);
+				letterButton4.setClickable(true);
 				bottomlinear.setClickable(true);
 			}
 
@@ -858,12 +858,12 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		trainComeAnimation();
 
 		homeButton = findViewById(R.id.btnHome);
-		matchNumImage = findViewById(R.id.iv_match_num);
-		numLayout = findViewById(R.id.num_lay);
-		numOneButton =  findViewById(R.id.iv_num_one);
-		numTwoButton =  findViewById(R.id.iv_num_two);
-		numThreeButton =  findViewById(R.id.iv_num_three);
-		numFourButton =  findViewById(R.id.iv_num_four);
+		targetLetterImage = findViewById(R.id.iv_match_num);
+		letterButtonLayout = findViewById(R.id.num_lay);
+		letterButton1 =  findViewById(R.id.iv_num_one);
+		letterButton2 =  findViewById(R.id.iv_num_two);
+		letterButton3 =  findViewById(R.id.iv_num_three);
+		letterButton4 =  findViewById(R.id.iv_num_four);
 		rightMonkey =  findViewById(R.id.r_monkey);
 		leftMonkey =  findViewById(R.id.l_monkey);
 		bridgeProgress =  findViewById(R.id.iv_bridge_pb);
@@ -881,19 +881,19 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		incorrectTag = getResources().getString(R.string.incorrect);
 
 
-		fourNumBtnList = new ArrayList<ImageView>();
-		fourNumBtnList.add(numOneButton);
-		fourNumBtnList.add(numTwoButton);
-		fourNumBtnList.add(numThreeButton);
-		fourNumBtnList.add(numFourButton);
+		letterButtonList = new ArrayList<ImageView>();
+		letterButtonList.add(letterButton1);
+		letterButtonList.add(letterButton2);
+		letterButtonList.add(letterButton3);
+		letterButtonList.add(letterButton4);
 
 		
 		homeButton.setOnClickListener(this);
-		matchNumImage.setOnClickListener(this);
-		numOneButton.setOnClickListener(this);
-		numTwoButton.setOnClickListener(this);
-		numThreeButton.setOnClickListener(this);
-		numFourButton.setOnClickListener(this);
+		targetLetterImage.setOnClickListener(this);
+		letterButton1.setOnClickListener(this);
+		letterButton2.setOnClickListener(this);
+		letterButton3.setOnClickListener(this);
+		letterButton4.setOnClickListener(this);
 		rightMonkey.setOnClickListener(this);
 		leftMonkey.setOnClickListener(this);
 		birdSoundButton.setOnClickListener(this);
@@ -963,7 +963,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 	public void onClick(View v) {
 
 		// This delay must stay under the roughly 4000 ms the wagon takes to leave and come back
-		// (2000 ms each way). The posted round reset calls setRandomShape(), which makes the
+		// (2000 ms each way). The posted round reset calls setRandomLetters(), which makes the
 		// buttons unclickable. If it ran after trainComeAnimation() ended, nothing would make them
 		// clickable again.
 		int nextRoundDelay = 1500;
@@ -986,7 +986,7 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 			case R.id.iv_num_one:
 				mediaPlayer.playSound(R.raw.click);
-				String oneTag = (String) numOneButton.getTag();
+				String oneTag = (String) letterButton1.getTag();
 				Log.d(TAG, oneTag + "");
 				if (oneTag.equals(correctTag)) {
 
@@ -994,9 +994,9 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 					// trainComeAnimation(). This is what re-enables the answer buttons.
 					setTrainEndAnimation();
 					SetVisibilityButtons(false);
-					numOneButton.setClickable(false);
-					// Spoken before the posted reset, because setRandomShape() clears speakSound
-					// and setMatchNum() replaces it with the next letter.
+					letterButton1.setClickable(false);
+					// Spoken before the posted reset, because setRandomLetters() clears speakSound
+					// and setTargetLetter() replaces it with the next letter.
 					speakOut(speakSound);
 					// rightAnswers counts correct answers in the current cycle of five.
 					// loadProgressBar(5) sets it back to 0 after 4000 ms.
@@ -1005,132 +1005,132 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 
 					// Clearing the tint and alpha reveals the current letter in full colour. The
 					// posted reset dims the next letter again to a black tint at 0.4 alpha.
-					ImageViewCompat.setImageTintList(matchNumImage, null );
-					matchNumImage.setAlpha(1.0f);
+					ImageViewCompat.setImageTintList(targetLetterImage, null );
+					targetLetterImage.setAlpha(1.0f);
 
 					handler.postDelayed(new Runnable() {
 						public void run() {
 
-							matchNumImage.setVisibility(View.INVISIBLE);
-							setRandomShape();
-							setMatchNum();
+							targetLetterImage.setVisibility(View.INVISIBLE);
+							setRandomLetters();
+							setTargetLetter();
 							SetVisibilityButtons(true);
 
-							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
-							matchNumImage.setAlpha(0.4f);
+							ImageViewCompat.setImageTintList(targetLetterImage, ColorStateList.valueOf(Color.BLACK) );
+							targetLetterImage.setAlpha(0.4f);
 
 						}
 					}, nextRoundDelay);
 
 				} else {
 					mediaPlayer.playSound(R.raw.wrong);					
-					numOneButton.startAnimation(shake);
+					letterButton1.startAnimation(shake);
 				}
 
 				break;
 			case R.id.iv_num_two:
 				mediaPlayer.playSound(R.raw.click);
-				String twoTag = (String) numTwoButton.getTag();
+				String twoTag = (String) letterButton2.getTag();
 				Log.d(TAG, twoTag + "");
 				if (twoTag.equals(correctTag)) {
 
 					setTrainEndAnimation();
 					SetVisibilityButtons(false);
-					numTwoButton.setClickable(false);
+					letterButton2.setClickable(false);
 					speakOut(speakSound);
 					rightAnswers++;
 					loadProgressBar(rightAnswers);
 
-					ImageViewCompat.setImageTintList(matchNumImage, null );
-					matchNumImage.setAlpha(1.0f);
+					ImageViewCompat.setImageTintList(targetLetterImage, null );
+					targetLetterImage.setAlpha(1.0f);
 
 					handler.postDelayed(new Runnable() {
 						public void run() {
 
-							matchNumImage.setVisibility(View.INVISIBLE);
-							setRandomShape();
-							setMatchNum();
+							targetLetterImage.setVisibility(View.INVISIBLE);
+							setRandomLetters();
+							setTargetLetter();
 							SetVisibilityButtons(true);
-							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
-							matchNumImage.setAlpha(0.4f);
+							ImageViewCompat.setImageTintList(targetLetterImage, ColorStateList.valueOf(Color.BLACK) );
+							targetLetterImage.setAlpha(0.4f);
 						}
 					}, nextRoundDelay);
 
 				} else {
 					mediaPlayer.playSound(R.raw.wrong);					
-					numTwoButton.startAnimation(shake);
+					letterButton2.startAnimation(shake);
 
 				}
 
 				break;
 			case R.id.iv_num_three:
 				mediaPlayer.playSound(R.raw.click);
-				String threeTag = (String) numThreeButton.getTag();
+				String threeTag = (String) letterButton3.getTag();
 				Log.d(TAG, threeTag + "");
 				if (threeTag.equals(correctTag)) {
 
 					setTrainEndAnimation();
 					SetVisibilityButtons(false);
-					numThreeButton.setClickable(false);
+					letterButton3.setClickable(false);
 					speakOut(speakSound);
 					rightAnswers++;
 					loadProgressBar(rightAnswers);
 
-					ImageViewCompat.setImageTintList(matchNumImage, null );
-					matchNumImage.setAlpha(1.0f);
+					ImageViewCompat.setImageTintList(targetLetterImage, null );
+					targetLetterImage.setAlpha(1.0f);
 
 					handler.postDelayed(new Runnable() {
 						public void run() {
 
-							matchNumImage.setVisibility(View.INVISIBLE);
-							setRandomShape();
-							setMatchNum();
+							targetLetterImage.setVisibility(View.INVISIBLE);
+							setRandomLetters();
+							setTargetLetter();
 							SetVisibilityButtons(true);
 
-							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
-							matchNumImage.setAlpha(0.4f);
+							ImageViewCompat.setImageTintList(targetLetterImage, ColorStateList.valueOf(Color.BLACK) );
+							targetLetterImage.setAlpha(0.4f);
 						}
 					}, nextRoundDelay);
 
 				} else {
 					mediaPlayer.playSound(R.raw.wrong);					
-					numThreeButton.startAnimation(shake);
+					letterButton3.startAnimation(shake);
 
 				}
 
 				break;
 			case R.id.iv_num_four:
 				mediaPlayer.playSound(R.raw.click);
-				String fourTag = (String) numFourButton.getTag();
+				String fourTag = (String) letterButton4.getTag();
 				Log.d(TAG, fourTag + "");
 				if (fourTag.equals(correctTag)) {
 
 					setTrainEndAnimation();
 					SetVisibilityButtons(false);
-					numFourButton.setClickable(false);
+					letterButton4.setClickable(false);
 					speakOut(speakSound);
 					rightAnswers++;
 					loadProgressBar(rightAnswers);
 
-					ImageViewCompat.setImageTintList(matchNumImage, null );
-					matchNumImage.setAlpha(1.0f);
+					ImageViewCompat.setImageTintList(targetLetterImage, null );
+					targetLetterImage.setAlpha(1.0f);
 
 					handler.postDelayed(new Runnable() {
 						public void run() {
 
-							matchNumImage.setVisibility(View.INVISIBLE);
-							setRandomShape();
-							setMatchNum();
+							targetLetterImage.setVisibility(View.INVISIBLE);
+							setRandomLetters();
+							setTargetLetter();
 							SetVisibilityButtons(true);
 
-							ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
-							matchNumImage.setAlpha(0.4f);
+							ImageViewCompat.setImageTintList(targetLetterImage, ColorStateList.valueOf(Color.BLACK) );
+							targetLetterImage.setAlpha(0.4f);
 						}
 					}, nextRoundDelay);
 
 				} else {
 					mediaPlayer.playSound(R.raw.wrong);					
-					numFourButton.startAnimation(shake);
+					letterButton4.startAnimation(shake);
 
 				}
 
@@ -1175,16 +1175,16 @@ public class AlphabetMatchActivity extends Activity implements View.OnClickListe
 		setContentView(R.layout.activity_alphabet_match);
 
 		// The media player has to exist before init(), because init() starts the wagon animation
-		// whose start callback plays a sound, and setRandomShape() plays one too.
+		// whose start callback plays a sound, and setRandomLetters() plays one too.
 		mediaPlayer = new MyMediaPlayer(this);
 		init();
 
 		// Must run after init(). setOnClickListener in init() makes the buttons clickable, and
 		// this call turns clickability off again until the wagon has arrived.
-		setRandomShape();
-		setMatchNum();
-		ImageViewCompat.setImageTintList(matchNumImage, ColorStateList.valueOf(Color.BLACK) );
-		matchNumImage.setAlpha(0.4f);
+		setRandomLetters();
+		setTargetLetter();
+		ImageViewCompat.setImageTintList(targetLetterImage, ColorStateList.valueOf(Color.BLACK) );
+		targetLetterImage.setAlpha(0.4f);
 
 		myAdView= new MyAdView(this);
 		MobileAds.initialize(this);
