@@ -40,7 +40,7 @@ import java.util.Random;
  */
 public class AlphabetFindActivity  extends Activity implements View.OnClickListener{
 
-    private Intent intent;private TextView tvShape;private Typeface font;	 
+    private Intent intent;private TextView promptText;private Typeface font;	 
 
     String correctTag, incorrectTag,touchTextA, touchTextB, touchTextC, touchTextD, touchTextE, touchTextF, 
     touchTextG, touchTextH, touchTextI, touchTextJ, touchTextK,
@@ -734,107 +734,107 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
     private void setVoice() {
         switch (randomLetters[0]){
             case 1:
-                tvShape.setText(touchTextA);
+                promptText.setText(touchTextA);
                 speakWords("a");
                 break;
             case 2:
-                tvShape.setText(touchTextB);
+                promptText.setText(touchTextB);
                 speakWords("b");
                 break;
             case 3:
-                tvShape.setText(touchTextC);
+                promptText.setText(touchTextC);
                 speakWords("c");
                 break;
             case 4:
-                tvShape.setText(touchTextD);
+                promptText.setText(touchTextD);
                 speakWords("d");
                 break;
             case 5:
-                tvShape.setText(touchTextE);
+                promptText.setText(touchTextE);
                 speakWords("e");
                 break;
             case 6:
-                tvShape.setText(touchTextF);
+                promptText.setText(touchTextF);
                 speakWords("f");
                 break;
             case 7:
-                tvShape.setText(touchTextG);
+                promptText.setText(touchTextG);
                 speakWords("g");
                 break;
             case 8:
-                tvShape.setText(touchTextH);
+                promptText.setText(touchTextH);
                 speakWords("h");
                 break;
             case 9:
-                tvShape.setText(touchTextI);
+                promptText.setText(touchTextI);
                 speakWords("i");
                 break;
             case 10:
-                tvShape.setText(touchTextJ);
+                promptText.setText(touchTextJ);
                 speakWords("j");
                 break;
             case 11:
-                tvShape.setText(touchTextK);
+                promptText.setText(touchTextK);
                 speakWords("k");
                 break;
             case 12:
-                tvShape.setText(touchTextL);
+                promptText.setText(touchTextL);
                 speakWords("l");
                 break;
             case 13:
-                tvShape.setText(touchTextM);
+                promptText.setText(touchTextM);
                 speakWords("m");
                 break;
             case 14:
-                tvShape.setText(touchTextN);
+                promptText.setText(touchTextN);
                 speakWords("n");
                 break;
             case 15:
-                tvShape.setText(touchTextO);
+                promptText.setText(touchTextO);
                 speakWords("o");
                 break;
             case 16:
-                tvShape.setText(touchTextP);
+                promptText.setText(touchTextP);
                 speakWords("p");
                 break;
             case 17:
-                tvShape.setText(touchTextQ);
+                promptText.setText(touchTextQ);
                 speakWords("q");
                 break;
             case 18:
-                tvShape.setText(touchTextR);
+                promptText.setText(touchTextR);
                 speakWords("r");
                 break;
             case 19:
-                tvShape.setText(touchTextS);
+                promptText.setText(touchTextS);
                 speakWords("s");
                 break;
             case 20:
-                tvShape.setText(touchTextT);
+                promptText.setText(touchTextT);
                 speakWords("t");
                 break;
             case 21:
-                tvShape.setText(touchTextU);
+                promptText.setText(touchTextU);
                 speakWords("u");
                 break;
             case 22:
-                tvShape.setText(touchTextV);
+                promptText.setText(touchTextV);
                 speakWords("v");
                 break;
             case 23:
-                tvShape.setText(touchTextW);
+                promptText.setText(touchTextW);
                 speakWords("w");
                 break;
             case 24:
-                tvShape.setText(touchTextX);
+                promptText.setText(touchTextX);
                 speakWords("x");
                 break;
             case 25:
-                tvShape.setText(touchTextY);
+                promptText.setText(touchTextY);
                 speakWords("y");
                 break;
             case 26:
-                tvShape.setText(touchTextZ);
+                promptText.setText(touchTextZ);
                 speakWords("z");
                 break;
         }
@@ -951,10 +951,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                         @Override
                         public void run() {
                             letterView1.setVisibility(View.INVISIBLE);letterView2.setVisibility(View.INVISIBLE);
-                            letterView3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
+                            letterView3.setVisibility(View.INVISIBLE);promptText.setVisibility(View.INVISIBLE);
                             setRandomLetters();setVoice();
                             letterView1.setVisibility(View.VISIBLE);letterView2.setVisibility(View.VISIBLE);
-                            letterView3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
+                            letterView3.setVisibility(View.VISIBLE);promptText.setVisibility(View.VISIBLE);
                         }
                     }, 1500);
 
@@ -975,10 +975,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                         @Override
                         public void run() {
                             letterView1.setVisibility(View.INVISIBLE);letterView2.setVisibility(View.INVISIBLE);
-                            letterView3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
+                            letterView3.setVisibility(View.INVISIBLE);promptText.setVisibility(View.INVISIBLE);
                             setRandomLetters();setVoice();
                             letterView1.setVisibility(View.VISIBLE);letterView2.setVisibility(View.VISIBLE);
-                            letterView3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
+                            letterView3.setVisibility(View.VISIBLE);promptText.setVisibility(View.VISIBLE);
                         }
                     }, 1500);
                 }else {
@@ -998,10 +998,10 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
                         @Override
                         public void run() {
                             letterView1.setVisibility(View.INVISIBLE);letterView2.setVisibility(View.INVISIBLE);
-                            letterView3.setVisibility(View.INVISIBLE);tvShape.setVisibility(View.INVISIBLE);
+                            letterView3.setVisibility(View.INVISIBLE);promptText.setVisibility(View.INVISIBLE);
                             setRandomLetters();setVoice();
                             letterView1.setVisibility(View.VISIBLE);letterView2.setVisibility(View.VISIBLE);
-                            letterView3.setVisibility(View.VISIBLE);tvShape.setVisibility(View.VISIBLE);
+                            letterView3.setVisibility(View.VISIBLE);promptText.setVisibility(View.VISIBLE);
                         }
                     }, 1500);
                 }else {
@@ -1041,14 +1041,14 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
         speechRate = getFloatvalue();
         getTouchLetterStrings();
 
-        tvShape = findViewById(R.id.tvShape);		
+        promptText = findViewById(R.id.tvShape);		
         letterView1= findViewById(R.id.imageView1);
         letterView2 = findViewById(R.id.imageView2);
         letterView3 = findViewById(R.id.imageView3);letterView1.setOnClickListener(this);letterView2.setOnClickListener(this);
         letterView3.setOnClickListener(this);	
 
         font = Typeface.createFromAsset(getAssets(), "arlrdbd.ttf");		
-        tvShape.setTypeface(font);		
+        promptText.setTypeface(font);		
         trainImage = findViewById(R.id.imageViewTrain);	
         trainImage.setOnClickListener(this);		
         imageViewScooter = findViewById(R.id.imageViewScooter);	
@@ -1068,7 +1068,7 @@ public class AlphabetFindActivity  extends Activity implements View.OnClickListe
         clockwise = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.clockwise);
         // setVoice reads randomLetters, so it has to follow setRandomLetters.
-        setRandomLetters();tvShape.setVisibility(View.VISIBLE);setVoice();
+        setRandomLetters();promptText.setVisibility(View.VISIBLE);setVoice();
         btnHome = findViewById(R.id.btnHome);
         btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
