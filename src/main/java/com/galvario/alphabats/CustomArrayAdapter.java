@@ -36,8 +36,8 @@ public class CustomArrayAdapter extends ArrayAdapter<CustomData> {
             view = mInflater.inflate(R.layout.custom_data_view, parent, false);
 
             holder = new Holder();
-            holder.imageView = (ImageView) view.findViewById(R.id.menubg);
-            holder.imageViewFrame = (ImageView) view.findViewById(R.id.frame);
+            holder.imageView = view.findViewById(R.id.menubg);
+            holder.imageViewFrame = view.findViewById(R.id.frame);
 
             view.setTag(holder);
         } else {

@@ -206,13 +206,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.first_time_dialog);
-                TextView heading0 = (TextView) dialog.findViewById(R.id.title);
+                TextView heading0 = dialog.findViewById(R.id.title);
                 heading0.setTypeface(appTypeface);
-                TextView heading01 = (TextView) dialog.findViewById(R.id.desc);
+                TextView heading01 = dialog.findViewById(R.id.desc);
                 heading01.setTypeface(appTypeface);
-                TextView heading02 = (TextView) dialog.findViewById(R.id.link1);
+                TextView heading02 = dialog.findViewById(R.id.link1);
                 heading02.setTypeface(appTypeface);
-                TextView heading03 = (TextView) dialog.findViewById(R.id.desc1);
+                TextView heading03 = dialog.findViewById(R.id.desc1);
                 heading03.setTypeface(appTypeface);
                 heading02.setOnClickListener(v -> {
                     myMediaPlayer.playSound(R.raw.click);
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         startActivity(browserIntent);
                     }
                 });
-                Button Yes = (Button) dialog.findViewById(R.id.dialogbtn_yes);
+                Button Yes = dialog.findViewById(R.id.dialogbtn_yes);
                 Yes.setOnClickListener(v -> {
                     // The notification permission request is made only on Android 13 (TIRAMISU)
                     // and above, before the dialog is dismissed.
@@ -547,13 +547,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         myMediaPlayer = new MyMediaPlayer(this);
         backgroundMusicPlayer = new MediaPlayerSoundAndMusic();
         backgroundMusicPlayer.instializeMusic(MainActivity.this, R.raw.bg_main);
-        mHlvCustomList = (HorizontalListView) findViewById(R.id.hlvCustomList);
-        prevButton = (ImageView) findViewById(R.id.prev);
-        nextButton = (ImageView) findViewById(R.id.next);
+        mHlvCustomList = findViewById(R.id.hlvCustomList);
+        prevButton = findViewById(R.id.prev);
+        nextButton = findViewById(R.id.next);
 
-        home = (ImageView) findViewById(R.id.btnHome);
-        facebook = (ImageView) findViewById(R.id.facebook);
-        youtube = (ImageView) findViewById(R.id.youtube);
+        home = findViewById(R.id.btnHome);
+        facebook = findViewById(R.id.facebook);
+        youtube = findViewById(R.id.youtube);
 
 
         home.setOnClickListener(this);
@@ -564,18 +564,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         facebook.setOnLongClickListener(this);
         youtube.setOnClickListener(this);
         youtube.setOnLongClickListener(this);
-        caps = (ImageView) findViewById(R.id.caps);
+        caps = findViewById(R.id.caps);
         caps.setOnClickListener(this);
-        small = (ImageView) findViewById(R.id.small);
+        small = findViewById(R.id.small);
         small.setOnClickListener(this);
-        removeAdsButton = (ImageView) findViewById(R.id.btnRemoveAds);
+        removeAdsButton = findViewById(R.id.btnRemoveAds);
         removeAdsButton.setOnClickListener(this);
         removeAdsButton.setOnLongClickListener(this);
-        btnRate = (ImageView) findViewById(R.id.btnRate);
+        btnRate = findViewById(R.id.btnRate);
         btnRate.setOnClickListener(this);
         btnRate.setOnLongClickListener(this);
-        loading_lay = (ConstraintLayout) findViewById(R.id.loading_lay);
-        moreApps = (ImageView) findViewById(R.id.moreApps);
+        loading_lay = findViewById(R.id.loading_lay);
+        moreApps = findViewById(R.id.moreApps);
         moreApps.setOnClickListener(this);
         moreApps.setOnLongClickListener(this);
 
@@ -1101,13 +1101,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.setContentView(R.layout.dialog_quit);
             RemoveBackButton.hideNavigationDialog(dialog);
-            ConstraintLayout bgDialog = (ConstraintLayout) dialog.findViewById(R.id.bg_dialog);
+            ConstraintLayout bgDialog = dialog.findViewById(R.id.bg_dialog);
             bgDialog.setLayoutParams(layoutParams);
             Typeface tfNormal = Typeface.createFromAsset(getAssets(), "english.ttf");
-            Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
-            Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-            TextView text = (TextView) dialog.findViewById(R.id.title);
-            FrameLayout frm_adViewContainer = (FrameLayout) dialog.findViewById(R.id.ad_container);
+            Button btnYes = dialog.findViewById(R.id.btnYes);
+            Button btnNo = dialog.findViewById(R.id.btnNo);
+            TextView text = dialog.findViewById(R.id.title);
+            FrameLayout frm_adViewContainer = dialog.findViewById(R.id.ad_container);
             text.setTypeface(tfNormal);
             btnYes.setTypeface(tfNormal);
             btnNo.setTypeface(tfNormal);
@@ -1172,16 +1172,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dialog.setContentView(R.layout.rate_dialog);
             RemoveBackButton.hideNavigationDialog(dialog);
             dialog.setCancelable(true);
-            ConstraintLayout bgDialog = (ConstraintLayout) dialog.findViewById(R.id.bg_dialog);
+            ConstraintLayout bgDialog = dialog.findViewById(R.id.bg_dialog);
             bgDialog.setLayoutParams(layoutParams);
             // While this flag is true, onResume shows no promotion or interstitial. Only Later
             // resets it. Never and Yes instead save 1, so the dialog is not offered again.
             // Cancelling with Back leaves the flag set for this activity instance.
             isRateDialogeShow = true;
-            TextView btnYes = (TextView) dialog.findViewById(R.id.btnYes);
-            TextView btnNever = (TextView) dialog.findViewById(R.id.btnNever);
-            TextView btnLater = (TextView) dialog.findViewById(R.id.btnLater);
-            TextView text = (TextView) dialog.findViewById(R.id.title);
+            TextView btnYes = dialog.findViewById(R.id.btnYes);
+            TextView btnNever = dialog.findViewById(R.id.btnNever);
+            TextView btnLater = dialog.findViewById(R.id.btnLater);
+            TextView text = dialog.findViewById(R.id.title);
             btnNever.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {

@@ -32,7 +32,7 @@ public class NewApp extends Activity implements View.OnClickListener {
 		// The flag is reset as soon as this screen is created, before any button is pressed.
 		MyConstant.showNewApp = false;
 		setContentView(R.layout.newapp);
-		promoImage = (ImageView) findViewById(R.id.imageView);
+		promoImage = findViewById(R.id.imageView);
 
 
 
@@ -40,15 +40,15 @@ public class NewApp extends Activity implements View.OnClickListener {
 			// created.
 			promoImage.setImageBitmap(AdManager.promoteMain);
 
-		btnYes = (ImageView) findViewById(R.id.btnYes);
+		btnYes = findViewById(R.id.btnYes);
 		btnYes.setOnClickListener(this);
 		startButtonAnimation(btnYes);
 
 
-		btnNever = (ImageView) findViewById(R.id.btnNever);
+		btnNever = findViewById(R.id.btnNever);
 		btnNever.setOnClickListener(this);
 
-		btnCancel = (ImageView) findViewById(R.id.btnCancel);
+		btnCancel = findViewById(R.id.btnCancel);
 		btnCancel.setOnClickListener(this);
 
 		System.err.println("promo code::"+AdManager.promoteCode);
