@@ -206,23 +206,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.first_time_dialog);
-                TextView heading0 = dialog.findViewById(R.id.title);
-                heading0.setTypeface(appTypeface);
-                TextView heading01 = dialog.findViewById(R.id.desc);
-                heading01.setTypeface(appTypeface);
-                TextView heading02 = dialog.findViewById(R.id.link1);
-                heading02.setTypeface(appTypeface);
-                TextView heading03 = dialog.findViewById(R.id.desc1);
-                heading03.setTypeface(appTypeface);
-                heading02.setOnClickListener(v -> {
+                TextView title = dialog.findViewById(R.id.title);
+                title.setTypeface(appTypeface);
+                TextView desc = dialog.findViewById(R.id.desc);
+                desc.setTypeface(appTypeface);
+                TextView privacyLink = dialog.findViewById(R.id.link1);
+                privacyLink.setTypeface(appTypeface);
+                TextView desc1 = dialog.findViewById(R.id.desc1);
+                desc1.setTypeface(appTypeface);
+                privacyLink.setOnClickListener(v -> {
                     myMediaPlayer.playSound(R.raw.click);
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://kidsgames.example/privacy-policy/"));
                     if (browserIntent.resolveActivity(getPackageManager()) != null) {
                         startActivity(browserIntent);
                     }
                 });
-                Button Yes = dialog.findViewById(R.id.dialogbtn_yes);
-                Yes.setOnClickListener(v -> {
+                Button btnYes = dialog.findViewById(R.id.dialogbtn_yes);
+                btnYes.setOnClickListener(v -> {
                     // The notification permission request is made only on Android 13 (TIRAMISU)
                     // and above, before the dialog is dismissed.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (sharedPreference_never == null) {
             sharedPreference_never = new SharedPreference("pref_name_nevershow", "pref_key_nevershow");
         }
-        seReciverForPushNotification();
+        setReceiverForPushNotification();
         if (sharedPreference_isShowNewApp == null) {
             System.err.println("getDialogeNoShow object created:" + sharedPreference_isShowNewApp);
             sharedPreference_isShowNewApp = new SharedPreference("pref_name_isshownewapp", "pref_key_isshownewapp");
@@ -656,8 +656,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.moreApps:
                 playClickSound();
-                Intent gridScreen = new Intent(MainActivity.this, MoreAppsActivity.class);
-                startActivity(gridScreen);
+                Intent moreAppsIntent = new Intent(MainActivity.this, MoreAppsActivity.class);
+                startActivity(moreAppsIntent);
                 break;
             case R.id.btnRate:
                 playClickSound();
@@ -922,7 +922,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * nextInt(2) returns 0 or 1, so each of the two videos is picked with equal chance.
      */
-    private void openURl() {
+    private void openRandomYoutubeVideo() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Random random = new Random();
         int val = random.nextInt(2);
@@ -952,9 +952,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Log.d(TAG, "url: " + SERVER_URL + SERVER_FILE);
                 StringBuilder sb = new StringBuilder();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
-                    String json;
-                    while ((json = reader.readLine()) != null) {
-                        sb.append(json);
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
                     }
                 }
                 MyConstant.youtubeLink = sb.toString();
@@ -1062,7 +1062,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The receiver is created in onCreate, before onResume registers it. On registrationComplete
      * it subscribes this device to the "global" topic.
      */
-    private void seReciverForPushNotification() {
+    private void setReceiverForPushNotification() {
 
         mRegistrationBroadcastReceiver = new BroadcastReceiver() {
             @Override
