@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.caps:
                 playClickSound();
-                colingBookID = 3;
+                colingBookID = TYPE_21;
                 gridIntent = new Intent(MainActivity.this,
                         GridActivityColoring.class);
                 overridePendingTransition(0, 0);
@@ -466,7 +466,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.small:
                 playClickSound();
-                colingBookID = 4;
+                colingBookID = TYPE_22;
                 gridIntent = new Intent(MainActivity.this,
                         GridActivityColoring.class);
                 overridePendingTransition(0, 0);
@@ -892,7 +892,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case 17:
                 playClickSound();
-                colingBookID = 3;
+                colingBookID = TYPE_21;
                 gridIntent = new Intent(MainActivity.this,
                         GridActivityColoring.class);
                 overridePendingTransition(0, 0);
@@ -900,7 +900,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case 18:
                 playClickSound();
-                colingBookID = 4;
+                colingBookID = TYPE_22;
                 gridIntent = new Intent(MainActivity.this,
                         GridActivityColoring.class);
                 overridePendingTransition(0, 0);
@@ -1089,7 +1089,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int heightOffset = screenHeight / 9;
         int size = screenHeight - heightOffset;
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.height = size;
         layoutParams.width = size;
         layoutParams.gravity = Gravity.CENTER;
@@ -1161,7 +1161,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int heightOffset = screenHeight / 9;
         int size = screenHeight - heightOffset;
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.height = size;
         layoutParams.width = (int) (size * 1.2f);
         layoutParams.gravity = Gravity.CENTER;

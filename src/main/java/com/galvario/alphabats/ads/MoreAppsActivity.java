@@ -1,6 +1,7 @@
 package com.galvario.alphabats.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class MoreAppsActivity extends Activity implements View.OnClickListener{
      */
     private String getPicture(String fileName) {
         // Mode 0 is a private app directory. getDir creates it if it does not exist.
-        File directory = (new ContextWrapper(this)).getDir("server_ad", 0);
+        File directory = (new ContextWrapper(this)).getDir("server_ad", Context.MODE_PRIVATE);
         File directoryWithName = new File( directory, fileName );
 
         Log.d("MoreAppsActivity", " string "+directoryWithName);

@@ -16,7 +16,7 @@ public final class TimePickerUtil {
      * both give 0–23.
      */
     public static int getTimePickerHour(TimePicker timePicker) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return timePicker.getHour();
         } else {
 //            noinspection deprecation
@@ -28,7 +28,7 @@ public final class TimePickerUtil {
      * Same API 23 split as for the hour, giving minutes 0–59.
      */
     public static int getTimePickerMinute(TimePicker timePicker) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return timePicker.getMinute();
         } else {
 //            noinspection deprecation
