@@ -4,24 +4,24 @@ package com.galvario.alphabats;
  * One Fly High letter: its tile drawable, its sound and its text.
  */
 public class AlphabetGridModel {
-    private final int img1_id, sound;
-    private final String img;
+    private final int imageId, sound;
+    private final String letter;
 
-    public AlphabetGridModel(int img1_id, int sound, String img) {
-        this.img1_id = img1_id;
+    public AlphabetGridModel(int imageId, int sound, String letter) {
+        this.imageId = imageId;
         this.sound = sound;
-        this.img = img;
+        this.letter = letter;
     }
 
-    public int getImg1_id() {
-        return img1_id;
+    public int getImageId() {
+        return imageId;
     }
 
     public int getSound() {
         return sound;
     }
 
-    public String getImg() {
-        return img;
+    public String getLetter() {
+        return letter;
     }
 }

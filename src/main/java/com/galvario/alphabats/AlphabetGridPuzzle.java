@@ -40,8 +40,8 @@ public class AlphabetGridPuzzle extends AppCompatActivity implements View.OnClic
     ArrayList<AlphabetGridModel> gridModels = new ArrayList<>();
     ArrayList<AlphabetGridModel> alphabetModels = new ArrayList<>();
     int targetCount;
-    String targetImg;
-    ArrayList<Integer> decoyImageIds = new ArrayList<>();
+    String targetLetter;
+    ArrayList<Integer> balloonImageIds = new ArrayList<>();
     boolean paused;
     MyMediaPlayer mediaPlayer;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -204,10 +204,10 @@ public class AlphabetGridPuzzle extends AppCompatActivity implements View.OnClic
         alphabetModels.add(new AlphabetGridModel(R.drawable.alpha_x, R.raw.x, "X"));
         alphabetModels.add(new AlphabetGridModel(R.drawable.alpha_y, R.raw.y, "Y"));
         alphabetModels.add(new AlphabetGridModel(R.drawable.alpha_z, R.raw.zed, "Z"));
-        decoyImageIds.add(R.drawable.fly_high_alien);
-        decoyImageIds.add(R.drawable.fly_high_alien);
-        decoyImageIds.add(R.drawable.fly_high_alien);
-        decoyImageIds.add(R.drawable.fly_high_alien);
+        balloonImageIds.add(R.drawable.fly_high_alien);
+        balloonImageIds.add(R.drawable.fly_high_alien);
+        balloonImageIds.add(R.drawable.fly_high_alien);
+        balloonImageIds.add(R.drawable.fly_high_alien);
         balloonLayout.setVisibility(View.INVISIBLE);
         balloonImage.setVisibility(View.INVISIBLE);
         alphaBalloonView.setVisibility(View.INVISIBLE);
@@ -287,16 +287,16 @@ public class AlphabetGridPuzzle extends AppCompatActivity implements View.OnClic
         Collections.shuffle(alphabetModels);
         gridModels.clear();
 
-        Collections.shuffle(decoyImageIds);
+        Collections.shuffle(balloonImageIds);
         // Every entry is the same drawable, so the shuffle does not change the balloon image.
-        balloonImage.setImageResource(decoyImageIds.get(0));
+        balloonImage.setImageResource(balloonImageIds.get(0));
 
         targetCount = 4;
         // The target is alphabetModels.get(0) after the shuffle. It goes in four times, and
-        // onClick compares targetImg against each tapped tile to recognise it.
+        // onClick compares targetLetter against each tapped tile to recognise it.
         for (int i = 0; i < targetCount; i++) {
             gridModels.add(alphabetModels.get(0));
-            targetImg = alphabetModels.get(0).getImg();
+            targetLetter = alphabetModels.get(0).getLetter();
         }
         // Indices 1 to 12 add twelve different letters, so with the four target copies the grid
         // holds exactly 16 models, one per tile. alphabetModels must keep at least 13 entries.
@@ -304,7 +304,7 @@ public class AlphabetGridPuzzle extends AppCompatActivity implements View.OnClic
             gridModels.add(alphabetModels.get(i));
         }
 
-        alphaBalloonView.setImageResource(alphabetModels.get(0).getImg1_id());
+        alphaBalloonView.setImageResource(alphabetModels.get(0).getImageId());
     }
 
     /////////////////AD/////////////////////////////////////////////////////////////////////////////////////////
@@ -378,7 +378,7 @@ public class AlphabetGridPuzzle extends AppCompatActivity implements View.OnClic
             // prompt and the letter sound.
             if (questionTapCount == 1 && gridModels.size() > 0) {
                 for (int i = 0; i < tileViews.size(); i++) {
-                    tileViews.get(i).setImageResource(gridModels.get(i).getImg1_id());
+                    tileViews.get(i).setImageResource(gridModels.get(i).getImageId());
                     tileViews.get(i).setVisibility(View.VISIBLE);
                 }
             }
@@ -439,19 +439,19 @@ public class AlphabetGridPuzzle extends AppCompatActivity implements View.OnClic
 
         // Tags are "0" to "15", set in initGame, and index gridModels directly.
         int position = Integer.parseInt(v.getTag().toString().trim());
-        AlphabetGridModel gridModel1 = gridModels.get(position);
+        AlphabetGridModel tappedModel = gridModels.get(position);
 
-        if (targetImg.equals(gridModel1.getImg())) {
+        if (targetLetter.equals(tappedModel.getLetter())) {
             score++;
             correctCount++;
-            ParticleSystem ps = new ParticleSystem(this, 100, R.drawable.spark, 600);
-            ps.setSpeedRange(0.15f, 0.35f)
+            ParticleSystem sparks = new ParticleSystem(this, 100, R.drawable.spark, 600);
+            sparks.setSpeedRange(0.15f, 0.35f)
                     .oneShot(v, 20);
-            ParticleSystem ps1 = new ParticleSystem(this, 100, R.drawable.effect_star1, 600);
-            ps1.setSpeedRange(0.15f, 0.35f)
+            ParticleSystem stars = new ParticleSystem(this, 100, R.drawable.effect_star1, 600);
+            stars.setSpeedRange(0.15f, 0.35f)
                     .oneShot(v, 20);
             v.setVisibility(View.INVISIBLE);
-            speakOut(gridModel1.getSound());
+            speakOut(tappedModel.getSound());
             pickedCount++;
             balloonUpAnim(balloonLayout, balloonImage, alphaBalloonView);
         } else {

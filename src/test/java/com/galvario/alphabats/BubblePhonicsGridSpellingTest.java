@@ -211,7 +211,7 @@ public class BubblePhonicsGridSpellingTest {
     private static List<ImageView> tiles(AlphabetGridPuzzle a, boolean right) {
         List<ImageView> list = new ArrayList<>();
         for (ImageView t : a.tileViews) {
-            boolean isRight = a.gridModels.get(Integer.parseInt((String) t.getTag())).getImg().equals(a.targetImg);
+            boolean isRight = a.gridModels.get(Integer.parseInt((String) t.getTag())).getLetter().equals(a.targetLetter);
             if (t.getVisibility() == View.VISIBLE && isRight == right) list.add(t);
         }
         return list;
