@@ -111,13 +111,12 @@ public class AlphabetLineDrawView extends View {
 
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize) {
         float ratio = Math.min(
-                (float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
+                maxImageSize / realImage.getWidth(),
+                maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
+        return Bitmap.createScaledBitmap(realImage, width,
                 height, true);
-        return newBitmap;
     }
 
     private void _correctPathDone(int index, int id) {
@@ -231,7 +230,7 @@ public class AlphabetLineDrawView extends View {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         float hight = (float) (displayMetrics.heightPixels / 4.5);
-        float wight = (int) (displayMetrics.widthPixels / 8);
+        float wight = displayMetrics.widthPixels / 8;
 
         // The height is only reduced when the first scaling step took place
         int scaledHeight = (int) hight;
@@ -255,8 +254,8 @@ public class AlphabetLineDrawView extends View {
 
         Bitmap scale = null;
 
-        float hight = ((float) displayMetrics.heightPixels / 4.5f);
-        float wight = ((float) displayMetrics.widthPixels / 8f);
+        float hight = displayMetrics.heightPixels / 4.5f;
+        float wight = displayMetrics.widthPixels / 8f;
 
         if (height > hight) {
             scale = Bitmap.createScaledBitmap(bitmap, (int) wight, (int) hight - 5, true);
