@@ -73,10 +73,10 @@ public class AlphabetLineDrawView extends View {
                 Bitmap bitmap = ((BitmapDrawable) ResourcesCompat
                         .getDrawable(getResources(), poses.get(i).getImg(), null)).getBitmap();
 
-                Bitmap bitmap_done = ((BitmapDrawable) ResourcesCompat
+                Bitmap doneBitmap = ((BitmapDrawable) ResourcesCompat
                         .getDrawable(getResources(), R.drawable.alphabet_match, null)).getBitmap();
 
-                mBitmaps.add(new BitmapModel(bitmap, bitmap_done, (int) bHeight, (int) bWidth, poses.get(i).getX(), poses.get(i).getY(), false, poses.get(i).getSounds()));
+                mBitmaps.add(new BitmapModel(bitmap, doneBitmap, (int) bHeight, (int) bWidth, poses.get(i).getX(), poses.get(i).getY(), false, poses.get(i).getSounds()));
 
             }
         }
@@ -229,17 +229,17 @@ public class AlphabetLineDrawView extends View {
         int width = bitmap.getWidth();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        float hight = (float) (displayMetrics.heightPixels / 4.5);
-        float wight = displayMetrics.widthPixels / 8;
+        float boxHeight = (float) (displayMetrics.heightPixels / 4.5);
+        float boxWidth = displayMetrics.widthPixels / 8;
 
         // The height is only reduced when the first scaling step took place
-        int scaledHeight = (int) hight;
-        if (height > hight) {
+        int scaledHeight = (int) boxHeight;
+        if (height > boxHeight) {
             scaledHeight -= 5;
-            bitmap = Bitmap.createScaledBitmap(bitmap, (int) wight, scaledHeight, true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, (int) boxWidth, scaledHeight, true);
         }
-        if (width > wight) {
-            bitmap = Bitmap.createScaledBitmap(bitmap, (int) wight - 5, scaledHeight, true);
+        if (width > boxWidth) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, (int) boxWidth - 5, scaledHeight, true);
         }
 
         return bitmap;
@@ -254,19 +254,19 @@ public class AlphabetLineDrawView extends View {
 
         Bitmap scale = null;
 
-        float hight = displayMetrics.heightPixels / 4.5f;
-        float wight = displayMetrics.widthPixels / 8f;
+        float boxHeight = displayMetrics.heightPixels / 4.5f;
+        float boxWidth = displayMetrics.widthPixels / 8f;
 
-        if (height > hight) {
-            scale = Bitmap.createScaledBitmap(bitmap, (int) wight, (int) hight - 5, true);
+        if (height > boxHeight) {
+            scale = Bitmap.createScaledBitmap(bitmap, (int) boxWidth, (int) boxHeight - 5, true);
         } else {
-            scale = Bitmap.createScaledBitmap(bitmap, (int) wight, (int) hight - 5, true);
+            scale = Bitmap.createScaledBitmap(bitmap, (int) boxWidth, (int) boxHeight - 5, true);
         }
 
-        if (width > wight) {
-            scale = Bitmap.createScaledBitmap(scale, (int) wight - 5, (int) hight - 5, true);
+        if (width > boxWidth) {
+            scale = Bitmap.createScaledBitmap(scale, (int) boxWidth - 5, (int) boxHeight - 5, true);
         } else {
-            scale = Bitmap.createScaledBitmap(scale, (int) wight, (int) hight - 5, true);
+            scale = Bitmap.createScaledBitmap(scale, (int) boxWidth, (int) boxHeight - 5, true);
         }
         return scale;
     }
