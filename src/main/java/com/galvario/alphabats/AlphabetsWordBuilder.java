@@ -146,14 +146,14 @@ public class AlphabetsWordBuilder extends AppCompatActivity implements
         if (wordIndex < dropContainer.getChildCount()){
             dropContainer.getChildAt(wordIndex).startAnimation(anim);
         }else {
-            Animation anim2 = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            pictureView.startAnimation(anim2);
-            anim2.setAnimationListener(new Animation.AnimationListener() {
+            Animation bounce = AnimationUtils.loadAnimation(this, R.anim.bounce);
+            pictureView.startAnimation(bounce);
+            bounce.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     // Index 0 is always the current word, because setUpGame shuffles the list and
                     // then reads element 0.
-                    mediaPlayer.playSound(wordAnimals.get(0).getAnim_name());
+                    mediaPlayer.playSound(wordAnimals.get(0).getName_sound());
                 }
 
                 @Override
@@ -648,9 +648,9 @@ public class AlphabetsWordBuilder extends AppCompatActivity implements
     }
 
     private void startOneShotParticle(ImageView image) {
-        ParticleSystem ps = new ParticleSystem(this, 100, R.drawable.spark, 600);
-        ps.setSpeedRange(0.15f, 0.35f);
-        ps.oneShot(image, 20);
+        ParticleSystem sparks = new ParticleSystem(this, 100, R.drawable.spark, 600);
+        sparks.setSpeedRange(0.15f, 0.35f);
+        sparks.oneShot(image, 20);
     }
 
     /**
@@ -770,27 +770,27 @@ public class AlphabetsWordBuilder extends AppCompatActivity implements
     }
 
     @Override
-    public void actionDragStarted(View vStart, View v, DragEvent event) {
+    public void actionDragStarted(View slot, View letter, DragEvent event) {
         // Only the dragged letter stays enabled, so a second letter cannot be dragged at the same
         // time.
-        if (v != null){
+        if (letter != null){
             // disable the other letters while dragging
-            disableAll(v);
-            v.clearAnimation();
+            disableAll(letter);
+            letter.clearAnimation();
         }
     }
 
     /**
-     * vStart is the slot that received the drop and v is the dragged letter. Tags are compared as
+     * slot is the one that received the drop and letter is the dragged one. Tags are compared as
      * trimmed strings because one side holds a Character and the other a String.
      */
     @Override
-    public void actionDrop(View vStart, View v, DragEvent event) {
-        if (v != null){
+    public void actionDrop(View slot, View letter, DragEvent event) {
+        if (letter != null){
             try {
-                if (v.getTag().toString().trim().equals(vStart.getTag().toString().trim())){
-                    v.setVisibility(View.INVISIBLE);
-                    ImageView view = (ImageView) vStart;
+                if (letter.getTag().toString().trim().equals(slot.getTag().toString().trim())){
+                    letter.setVisibility(View.INVISIBLE);
+                    ImageView view = (ImageView) slot;
                     ImageViewCompat.setImageTintList(view, null); // set img image rgb tint back to normal..
                     view.setAlpha(1f);
                     startOneShotParticle(view);
@@ -816,7 +816,7 @@ public class AlphabetsWordBuilder extends AppCompatActivity implements
                 }else {
                     score--;
                     // A wrong letter is shown again in the drag row so it can be tried elsewhere.
-                    v.setVisibility(View.VISIBLE);
+                    letter.setVisibility(View.VISIBLE);
                     mediaPlayer.playSound(R.raw.drag_wrong);
                 }
             }catch (Exception e){
@@ -827,13 +827,13 @@ public class AlphabetsWordBuilder extends AppCompatActivity implements
 
 
     @Override
-    public void actionDragEnded(View vStart, View v, DragEvent event) {
-        if (v != null){
+    public void actionDragEnded(View slot, View letter, DragEvent event) {
+        if (letter != null){
             // Posted so the check runs after the current drag dispatch finishes. A letter that
             // landed nowhere becomes visible again, and all letters are re-enabled either way.
-            v.post(() -> {
+            letter.post(() -> {
                 if (dropEventNotHandled(event)){
-                    visibleAllView(v);
+                    visibleAllView(letter);
                 }
                 enableAll();
             });

@@ -1,23 +1,23 @@
 package com.galvario.alphabats;
 
 /**
- * name is text, while picture, anim_name and anim_sound are ints. The constructor takes them as
- * picture, name, anim_name, anim_sound.
+ * name is text, while picture, name_sound and anim_sound are ints. The constructor takes them as
+ * picture, name, name_sound, anim_sound.
  */
 public class WordAnimal {
     private int picture, anim_sound;
     private String name;
-    private int anim_name;
+    private int name_sound;
 
-    public WordAnimal(int picture, String name, int anim_name, int anim_sound) {
+    public WordAnimal(int picture, String name, int name_sound, int anim_sound) {
         this.picture = picture;
         this.name = name;
-        this.anim_name = anim_name;
+        this.name_sound = name_sound;
         this.anim_sound = anim_sound;
     }
 
-    public int getAnim_name() {
-        return anim_name;
+    public int getName_sound() {
+        return name_sound;
     }
 
     public int getAnim_sound() {

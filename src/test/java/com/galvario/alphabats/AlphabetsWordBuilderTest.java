@@ -91,7 +91,7 @@ public class AlphabetsWordBuilderTest {
     public void draggingTheLettersOntoTheSlotsSpellsTheWordThenTheNextComesLocked() {
         start();
         String word = (String) wb.findViewById(R.id.picture).getTag();
-        int spoken = wb.wordAnimals.get(0).getAnim_name();
+        int spoken = wb.wordAnimals.get(0).getName_sound();
         assertEquals(word.length(), slots.getChildCount());
         assertTrue(tiles.isShown() && tile(word.substring(0, 1), true).isShown());
         assertEquals(View.GONE, wb.findViewById(R.id.lock).getVisibility());
@@ -117,7 +117,7 @@ public class AlphabetsWordBuilderTest {
     public void eachWordIsTheOneItsVoiceSaysWithItsOwnNoise() {
         wb = Robolectric.buildActivity(AlphabetsWordBuilder.class).setup().get();
         for (WordAnimal word : wb.wordAnimals) {
-            String voice = wb.getResources().getResourceEntryName(word.getAnim_name());
+            String voice = wb.getResources().getResourceEntryName(word.getName_sound());
             assertTrue(voice + " spelled " + word.getName(), voice.endsWith(word.getName()));
             String noise = wb.getResources().getResourceEntryName(word.getAnim_sound());
             assertTrue(noise + " for " + word.getName(), !noise.endsWith("_anim") || noise.startsWith(word.getName()));
