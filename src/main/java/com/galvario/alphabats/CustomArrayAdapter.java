@@ -48,12 +48,12 @@ public class CustomArrayAdapter extends ArrayAdapter<CustomData> {
         // Decodes at full ARGB_8888 from MainActivity.context's resources, so that context must be
         // set before rows are drawn. Any decode error is swallowed and the row is still returned.
         try{
-            BitmapFactory.Options BFO = new BitmapFactory.Options();
-            BFO.inDither = false; // Disable Dithering mode
-            BFO.inJustDecodeBounds = false;
-            BFO.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            BFO.inPurgeable = true; // Tell to gc that whether it needs free memory, the Bitmap can be cleared
-            Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.context.getResources(), getItem(position).getDrawableID(), BFO);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inDither = false; // Disable Dithering mode
+            options.inJustDecodeBounds = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            options.inPurgeable = true; // Tell to gc that whether it needs free memory, the Bitmap can be cleared
+            Bitmap bitmap = BitmapFactory.decodeResource(MainActivity.context.getResources(), getItem(position).getDrawableID(), options);
             holder.imageView.setImageBitmap(bitmap);
         }catch (Exception e){}
 

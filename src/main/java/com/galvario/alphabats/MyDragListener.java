@@ -21,9 +21,9 @@ public class MyDragListener implements View.OnDragListener {
     public boolean matched = false;
 
     public interface ActionDragDrop {
-        void actionDragStarted(View v, View mCurSource, DragEvent event);
-        void actionDrop(View v, View mCurSource, DragEvent event);
-        void actionDragEnded(View v, View mCurSource, DragEvent event);
+        void actionDragStarted(View target, View dragged, DragEvent event);
+        void actionDrop(View target, View dragged, DragEvent event);
+        void actionDragEnded(View target, View dragged, DragEvent event);
     }
 
     public interface EnableCallback {

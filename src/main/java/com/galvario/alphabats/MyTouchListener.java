@@ -52,12 +52,12 @@ public class MyTouchListener implements View.OnTouchListener {
                         ClipData.Item item = new ClipData.Item(dragData);
                         MyMediaPlayer.getInstance(view.getContext()).playSound(R.raw.click);
                         String[] clipDescription = {ClipDescription.MIMETYPE_TEXT_PLAIN};
-                        ClipData dragDragData = new ClipData(view.getTag().toString(), clipDescription, item);
-                        View.DragShadowBuilder myShadow = new View.DragShadowBuilder(view);
+                        ClipData clipData = new ClipData(view.getTag().toString(), clipDescription, item);
+                        View.DragShadowBuilder shadow = new View.DragShadowBuilder(view);
 
                         // Passes the view itself as local state; MyDragListener reads it back from
                         // there.
-                        view.startDrag(dragDragData, myShadow, view, View.DRAG_FLAG_OPAQUE);
+                        view.startDrag(clipData, shadow, view, View.DRAG_FLAG_OPAQUE);
 
                         actionTouchListener.actionTouchDown(view, motionEvent);
                     }

@@ -112,12 +112,12 @@ public class SharedPreference {
         return sharedPrefs.getInt(PREFS_KEY, 0);
     }
 
-    public void save(Context context, int text) {
+    public void save(Context context, int value) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
         settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
-        editor.putInt(PREFS_KEY, text);
+        editor.putInt(PREFS_KEY, value);
         editor.commit();
     }
 
