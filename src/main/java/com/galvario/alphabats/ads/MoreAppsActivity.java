@@ -52,11 +52,11 @@ public class MoreAppsActivity extends Activity implements View.OnClickListener{
     private String getPicture(String fileName) {
         // Mode 0 is a private app directory. getDir creates it if it does not exist.
         File directory = (new ContextWrapper(this)).getDir("server_ad", Context.MODE_PRIVATE);
-        File directoryWithName = new File( directory, fileName );
+        File file = new File( directory, fileName );
 
-        Log.d("MoreAppsActivity", " string "+directoryWithName);
-        if (directoryWithName.exists()) {
-            return directoryWithName.getAbsolutePath();
+        Log.d("MoreAppsActivity", " string "+file);
+        if (file.exists()) {
+            return file.getAbsolutePath();
         }
         return null;
     }
@@ -129,8 +129,8 @@ public class MoreAppsActivity extends Activity implements View.OnClickListener{
                 String isG = jsonData.getString("isG" + i);
                 Log.d("MoreAppsActivity", "folder: " + foldername + " link: " + apkLink+ " isG: " + isG);
 
-                String pngpath = foldername + ".png";
-                String imagePath = getPicture(pngpath);
+                String pngName = foldername + ".png";
+                String imagePath = getPicture(pngName);
 
                 // Entries whose picture is not yet saved in the server_ad directory are skipped.
                 if (imagePath != null) {

@@ -44,15 +44,15 @@ public class MyAdView {
 
     /**
      * show Admob banner ad
-     * @param bannerLayout1 - Layout where you want to show banner.
+     * @param bannerLayout - Layout where you want to show banner.
      */
-    public void SetAD(FrameLayout bannerLayout1) {
+    public void SetAD(FrameLayout bannerLayout) {
 
         BaseAdView adView = new AdView(activity);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         // Clearing the layout first stops repeated calls from stacking banners.
-        bannerLayout1.removeAllViews();
-        bannerLayout1.addView(adView);
+        bannerLayout.removeAllViews();
+        bannerLayout.addView(adView);
         AdRequest adRequest =
                 new AdRequest.Builder().build();
         // The size and unit id must both be set before loadAd.

@@ -56,7 +56,7 @@ public class CapturePhotoUtils {
 
         OutputStream fos = null;
         File imageFile = null;
-        Boolean bo;
+        Boolean compressed;
             try{
             // From API 29 on, the image goes through MediaStore under Pictures/Kids ABC. Older
             // versions write a file straight into Pictures/PreschoolWorksheets.
@@ -85,14 +85,14 @@ public class CapturePhotoUtils {
                 fos = new FileOutputStream(imageFile);
             }
                     // PNG is lossless, so Bitmap.compress ignores the quality argument of 50.
-                    bo= source.compress(Bitmap.CompressFormat.PNG,50,fos);
+                    compressed= source.compress(Bitmap.CompressFormat.PNG,50,fos);
                     // Flushing before close makes sure buffered bytes reach the file or content
                     // URI.
                     if (fos != null) {
                         fos.flush();
                         fos.close();
                     }
-                    return bo;
+                    return compressed;
         }catch (Exception e){
                 Log.d("PATH_CHECK",e.toString());
             Toast.makeText(context, ""+e.toString(), Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ public interface OnPermissionListener {
 
     void onPermissionDialog(String[] permission);
 
-    void onLowerVersionPermission(String[] permision);
+    void onLowerVersionPermission(String[] permission);
 
     void onUpperVersionPermission(String[] permission);
 }

@@ -27,8 +27,8 @@ public class PermissionRequest {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // for MARSHMALLOW(API 23)
             // A missing permission ends the loop, so the flag is true only when every entry is
             // granted.
-            for (String permision : permission) {
-                if (hasPermission(permision)) {
+            for (String name : permission) {
+                if (hasPermission(name)) {
                     permissionGranted = true;
                     Log.v("TAG", "Permission " + permissionGranted);
                 } else {
@@ -39,8 +39,8 @@ public class PermissionRequest {
 
                 // A missing READ_MEDIA_IMAGES ends the loop, so later entries cannot turn the
                 // result back to granted.
-                if (permision.equals(Manifest.permission.READ_MEDIA_IMAGES)){
-                    if (!hasPermission(permision)){
+                if (name.equals(Manifest.permission.READ_MEDIA_IMAGES)){
+                    if (!hasPermission(name)){
                         permissionGranted = false;
                         break;
                     }
