@@ -523,12 +523,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         appTypeface = Typeface.createFromAsset(getAssets(), "arlrdbd.ttf");
         if (sharedPreference_never == null) {
-            sharedPreference_never = new SharedPreference("pref_name_nevershow", "pref_key_nevershow");
+            sharedPreference_never = new SharedPreference(SharedPreference.PREFS_NAME_NS, SharedPreference.PREFS_KEY_NS);
         }
         setReceiverForPushNotification();
         if (sharedPreference_isShowNewApp == null) {
             System.err.println("getDialogeNoShow object created:" + sharedPreference_isShowNewApp);
-            sharedPreference_isShowNewApp = new SharedPreference("pref_name_isshownewapp", "pref_key_isshownewapp");
+            sharedPreference_isShowNewApp = new SharedPreference(SharedPreference.PREFS_NAME_ISSHOWNEWAPP, SharedPreference.PREFS_KEY_ISSHOWNEWAPP);
         }
         // settingSp is static, so it is built only once per process. It takes the preference name
         // and key from sharedPreference_never, so it must be created after that field is set

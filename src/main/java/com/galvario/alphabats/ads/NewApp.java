@@ -58,8 +58,8 @@ public class NewApp extends Activity implements View.OnClickListener {
 		// non-null.
 		if (sharedPreference_isShowNewApp == null) {
 			sharedPreference_isShowNewApp = new SharedPreference(
-					"pref_name_isshownewapp",
-					"pref_key_isshownewapp");
+					SharedPreference.PREFS_NAME_ISSHOWNEWAPP,
+					SharedPreference.PREFS_KEY_ISSHOWNEWAPP);
 
 		}
 
