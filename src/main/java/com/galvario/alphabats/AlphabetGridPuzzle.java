@@ -253,28 +253,28 @@ public class AlphabetGridPuzzle extends AppCompatActivity implements View.OnClic
         gridLayout.removeAllViews();
 
         for (int i = 0; i < 16; i++) {
-            LinearLayout layItem = new LinearLayout(this);
-            layItem.setGravity(Gravity.CENTER);
+            LinearLayout cell = new LinearLayout(this);
+            cell.setGravity(Gravity.CENTER);
 
-            LinearLayout.LayoutParams layParam = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(
                     Math.round(gridBoxSize / 4f), Math.round(gridBoxSize / 4f));
-            layParam.weight = 1;
-            layItem.setLayoutParams(layParam);
+            cellParams.weight = 1;
+            cell.setLayoutParams(cellParams);
 
-            ImageView iv = new ImageView(this);
-            LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(
+            ImageView tile = new ImageView(this);
+            LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(
                     Math.round(gridBoxSize / 6f), Math.round(gridBoxSize / 6f));
-            ivParams.weight = 1;
-            iv.setLayoutParams(ivParams);
-            iv.setTag(String.valueOf(i));
-            iv.setOnClickListener(this);
+            tileParams.weight = 1;
+            tile.setLayoutParams(tileParams);
+            tile.setTag(String.valueOf(i));
+            tile.setOnClickListener(this);
 
-            layItem.addView(iv);
+            cell.addView(tile);
 
-            tileViews.add(iv); // Track for later visibility toggle
+            tileViews.add(tile); // Track for later visibility toggle
 
-            // Add layItem to the GridLayout
-            gridLayout.addView(layItem);
+            // Add cell to the GridLayout
+            gridLayout.addView(cell);
 
             //Set background for each cell
             gridLayout.getChildAt(i).setBackgroundResource(R.drawable.fly_high_box);

@@ -531,15 +531,15 @@ public class AlphabetsWordBuilder extends AppCompatActivity implements
 
         dropContainer.removeAllViews();
 
-        LinearLayout.LayoutParams params_d = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        params_d.gravity = Gravity.CENTER;
-        params_d.weight = 1f;
+        LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        slotParams.gravity = Gravity.CENTER;
+        slotParams.weight = 1f;
 
         // Slots are built in spelling order, each tagged with its letter as a String, and start
         // greyed out at 0.6 alpha until a matching letter is dropped.
         for (int i = 0; i < word.length(); i++){
             ImageView letter = new ImageView(this);
-            letter.setLayoutParams(params_d);
+            letter.setLayoutParams(slotParams);
             letter.setImageResource(getLetterPic(String.valueOf(word.charAt(i))));
             letter.setTag(String.valueOf(word.charAt(i)));
             letter.setOnDragListener(new MyDragListener(this));
