@@ -1184,7 +1184,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             TextView text = dialog.findViewById(R.id.title);
             btnNever.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     myMediaPlayer.playSound(R.raw.click);
                     sharedPreference_never.save(MainActivity.this, 1);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -1197,7 +1197,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             });
             btnLater.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     myMediaPlayer.playSound(R.raw.click);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
@@ -1210,7 +1210,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             });
             btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     myMediaPlayer.playSound(R.raw.click);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
