@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         System.out.print("main1");
         context = this;
         resources = this.getApplicationContext().getResources();
-        FirebaseConfig firebaseConfig = new FirebaseConfig(this);
+        new FirebaseConfig(this);
         MyAdmob.createAd(MainActivity.this, new MyAdmob.AdListener() {
             @Override
             public void OnLoad() {
@@ -536,13 +536,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (settingSp == null) {
             settingSp = new SharedPreference(sharedPreference_never.PREFS_NAME, sharedPreference_never.PREFS_KEY);
         }
-        AdManager adManager = new AdManager(MainActivity.this);
-        adManager.start();
+        new AdManager(MainActivity.this).start();
         System.err.println("MyConstant.showNewApp" + MyConstant.showNewApp);
 
         myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        BounceInterpolator interpolator = new BounceInterpolator(0.2, 20);
-        myAnim.setInterpolator(interpolator);
+        myAnim.setInterpolator(new BounceInterpolator(0.2, 20));
         System.out.println("calling main activity");
         myMediaPlayer = new MyMediaPlayer(this);
         backgroundMusicPlayer = new MediaPlayerSoundAndMusic();
@@ -755,8 +753,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * disappears between the resolveActivity check and the launch.
      */
     public void openURL(String url) {
-        Uri uriUrl = Uri.parse(url);
-        Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
+        Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         try {
 

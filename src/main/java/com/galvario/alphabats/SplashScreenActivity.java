@@ -60,8 +60,7 @@ public class SplashScreenActivity extends Activity {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Intent i = new Intent(SplashScreenActivity.this, WelcomeActivity.class);
-                            startActivity(i);
+                            startActivity(new Intent(SplashScreenActivity.this, WelcomeActivity.class));
                             finish();
                         }
                     }, 500);

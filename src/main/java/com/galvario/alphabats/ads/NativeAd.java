@@ -109,8 +109,7 @@ public class NativeAd {
                         .withNativeAdOptions(adOptions)
                         .build();
 
-                AdRequest adRequest = new AdRequest.Builder().build();
-                adLoader.loadAd(adRequest);
+                adLoader.loadAd(new AdRequest.Builder().build());
 
             }
         });

@@ -37,8 +37,7 @@ public class CapturePhotoUtils {
     }
 
     public static final boolean insertImage(Context context,ContentResolver cr, Bitmap source, String title, String description) {
-        boolean mExternalStorageAvailable = isExternalStorageWritable();
-        if (!mExternalStorageAvailable) {
+        if (!isExternalStorageWritable()) {
             return false;
         }
         createGallery("Kids ABC");
